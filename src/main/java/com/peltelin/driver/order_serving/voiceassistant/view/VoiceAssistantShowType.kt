@@ -1,0 +1,16 @@
+package com.peltelin.driver.order_serving.voiceassistant.view
+
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.Retention
+
+/**
+ * Kept only in source, so this annotation leaves nothing at runtime.
+ */
+@Retention(AnnotationRetention.SOURCE)
+annotation class VoiceAssistantShowType {
+     companion object {
+         const val SHOW_TYPE_ABNORMAL = 0
+         const val SHOW_TYPE_NORMAL_DEFAULT = 1
+         const val SHOW_TYPE_NORMAL_LISTEN = 2
+     }
+}

@@ -1,0 +1,28 @@
+package d50;
+
+/**
+ * Values are remote method names and are matched exactly, spelling included. Two namespace
+ * prefixes are in use, and the prefix is part of each name, so keep every string character for
+ * character.
+ */
+public interface ApiPaths {
+    String API_JOURNEY_START = "pf.dss.startJourney";
+    String API_JOURNEY_STOP = "pf.dss.endJourney";
+    String API_UPLOAD_RISK_INFO = "pf.dss.uploadRiskInfo";
+    String API_SENSOR_UPLOAD = "pf.dss.reportSuddenInfo";
+    String API_GPS_UPLOAD = "pf.dss.heatbeat";
+    String API_GPS_WITH_IMU_UPLOAD = "pf.dss.heartbeatWithIMU";
+    String API_REPORT_RISK_BEHAVIOR = "pf.dss.reportRiskBehavior";
+    String API_REPORT_SERIES_RISK_BEHAVIOR = "pf.dss.reportDrivingRisk";
+    String API_REPORT_COLLISION = "pf.dss.reportCollision";
+    String API_REPORT_JOLT = "dss.xuanwu.b.reportBumpAlert";
+    String API_GET_RULE_INFO = "pf.dss.getRuleInfo";
+    String API_GET_JOLT_DATA = "dss.xuanwu.b.getDrivingWarnDataByLocation";
+    String API_REPORT_DRIVER_INFO = "pf.dss.reportDriverInfo";
+    String API_START_DISTRACTION = "pf.dss.startDistraction";
+    String API_END_DISTRACTION = "pf.dss.endDistraction";
+    String API_DISTRACTION_EXEMPT = "pf.dss.distractionExempt";
+    String API_KOP_TIME = "kop.time";
+    String API_SAFE_RIDE_POINTS = "lj.dss.d.rideSafePoints";
+    String API_SAFE_RIDE_CALL = "lj.dss.d.rideSafeCall";
+}

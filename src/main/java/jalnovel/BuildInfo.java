@@ -1,0 +1,13 @@
+package jalnovel;
+
+/**
+ * Compile-time constants, so other classes inline these values when compiled.
+ */
+public final class BuildInfo {
+
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "com.didi.security.jalnovel";
+    public static final String BUILD_TYPE = "release";
+    public static final String VERSION_NAME = "12.16.2";
+    public static final String FLAVOR = "didi";
+}
