@@ -59,8 +59,8 @@ public class BoundedQueue<T> {
             return;
         }
         // Removes from the head until there is room. With capacity 3 and three items, one item is
-        // removed and then the new one is appended.
-        while (deque.size() >= capacity) {
+        // removed and then the new one is appended. An empty queue has nothing left to remove.
+        while (!deque.isEmpty() && deque.size() >= capacity) {
             T out = deque.poll();
             if (listener != null) {
                 listener.onEvict(out);

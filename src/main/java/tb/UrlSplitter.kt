@@ -22,25 +22,14 @@ fun splitUrl(url: String): Array<String> {
       val secondIndex = pair.indexOf("=")
       // A pair with no "=" or an empty value is skipped entirely, including its name.
       if (secondIndex >= 0 && pair.length > secondIndex + 1) {
-        // Name and value decode separately, so a bad escape drops only that half.
+        // Name and value decode together, so a bad escape or an empty half drops the whole pair
+        // and the two lists stay aligned.
         runCatching {
-          val name = pair.substring(0, secondIndex)
-          val decodeName = URLDecoder.decode(name, "UTF-8")
-          if (!TextUtils.isEmpty(decodeName)) {
-            firstParamsBuilder.apply {
-              append(decodeName)
-              append("&")
-            }
-          }
-        }
-        runCatching {
-          val value = pair.substring(secondIndex + 1)
-          val decodeValue = URLDecoder.decode(value, "UTF-8")
-          if (!TextUtils.isEmpty(decodeValue)) {
-            secondParamsBuilder.apply {
-              append(decodeValue)
-              append("&")
-            }
+          val decodeName = URLDecoder.decode(pair.substring(0, secondIndex), "UTF-8")
+          val decodeValue = URLDecoder.decode(pair.substring(secondIndex + 1), "UTF-8")
+          if (!TextUtils.isEmpty(decodeName) && !TextUtils.isEmpty(decodeValue)) {
+            firstParamsBuilder.append(decodeName).append("&")
+            secondParamsBuilder.append(decodeValue).append("&")
           }
         }
       }

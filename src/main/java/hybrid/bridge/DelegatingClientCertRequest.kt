@@ -66,7 +66,6 @@ public class DelegatingClientCertRequest(private val delegate: ClientCertRequest
     /**
      * Returns the delegate's extra, not one of this wrapper's own.
      */
-    public override fun getExtra(): Any? {
-        return delegate.getExtra()
-    }
+    public override val tag: Any?
+        get() = delegate.tag
 }

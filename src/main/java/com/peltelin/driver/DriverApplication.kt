@@ -1,0 +1,21 @@
+package com.peltelin.driver
+
+import android.app.Application
+import com.didi.sdk.business.api.BusinessEnvironment
+import com.didi.sdk.tools.utils.ktx.initialize
+import com.peltelin.driver.app.third.log.LogInitHelper
+import omega.OmegaSetup
+
+/**
+ * The app's start: runs the tree's own start-up code, in the order the parts depend on it.
+ */
+class DriverApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        initialize(this)
+        BusinessEnvironment.getInstance().init(this)
+        LogInitHelper.init(this)
+        OmegaSetup.init(this)
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the maker's host settings: the tracking hosts, taken from the system properties
+ * "host.mas" and "host.omega" (empty when unset).
+ */
+package com.didi.sdk.business.api
+
+class HostConfig private constructor() {
+    val masHost: String get() = System.getProperty("host.mas", "")
+    val omegaHost: String get() = System.getProperty("host.omega", "")
+
+    companion object {
+        private val INSTANCE = HostConfig()
+
+        @JvmStatic
+        fun getInstance(): HostConfig = INSTANCE
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the maker's signed-in user store (sign-in is not rebuilt): it holds the phone
+ * and uid of the driver who is signed in, null while nobody is.
+ */
+package com.didi.sdk.business.api
+
+class UserInfoProvider private constructor() {
+    var phone: String? = null
+    private var uid: String? = null
+
+    fun getUid(): String? = uid
+
+    fun setUid(uid: String?) {
+        this.uid = uid
+    }
+
+    companion object {
+        private val INSTANCE = UserInfoProvider()
+
+        @JvmStatic
+        fun getInstance(): UserInfoProvider = INSTANCE
+    }
+}
