@@ -54,6 +54,7 @@ pkgs+=(com.didi.sdk.business.core.dispatch com.didi.sdk.business.core.home com.d
   com.didi.sdk.business.core.statedetection com.didi.sdk.foundation.map com.didi.sdk.foundation.net
   com.didi.sdk.foundation.permission com.didi.sdk.foundation.push com.didi.sdk.keyreport com.didi.sdk.tools.widgets
   com.kf.universal.pay.onecar com.sdk.address)
+pkgs+=(com.didi.sdk.foundation.qrscan)
 extra=$(IFS=:; echo "${pkgs[*]}")
 # App res first: with several -S the first one wins, the rest are overlays (--auto-add-overlay).
 "$aapt" package -f -m --auto-add-overlay \
