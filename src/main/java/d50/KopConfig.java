@@ -81,8 +81,10 @@ public class KopConfig {
     }
 
     public static void setExtraHeaders(Map<String, String> extras) {
-        // The copy detaches the stored map from the caller's map. A null argument throws
-        // NullPointerException from the HashMap constructor.
-        extraHeaders = new HashMap<>(extras);
+        // The copy detaches the stored map from the caller's map. A null argument is ignored, as
+        // in setAppKey, so a context without KOP headers keeps the earlier ones.
+        if (extras != null) {
+            extraHeaders = new HashMap<>(extras);
+        }
     }
 }

@@ -26,12 +26,12 @@ object DistanceCalculator {
         }
 
         // 计算纬度差值和经度差值
-        val deltaLat = toRadians(endPoint.lat - startPoint.lat.toFloat())
-        val deltaLng = toRadians(endPoint.lng - startPoint.lng.toFloat())
+        val deltaLat = toRadians(endPoint.lat - startPoint.lat)
+        val deltaLng = toRadians(endPoint.lng - startPoint.lng)
 
         // 将起点和终点的纬度转换为弧度
-        val startLat = toRadians(startPoint.lat.toFloat().toDouble())
-        val endLat = toRadians(endPoint.lat.toFloat().toDouble())
+        val startLat = toRadians(startPoint.lat)
+        val endLat = toRadians(endPoint.lat)
 
         // 使用 Haversine 公式计算距离
         val a = Math.sin(deltaLat / 2) * Math.sin(deltaLat / 2) +

@@ -67,8 +67,8 @@ public final class CameraConfiguration {
     /**
      * Parses a comma list of WxH entries and skips those with no 'x', non-numeric parts or an area
      * out of range. It picks the smallest |dw|+|dh| to preSize, keeps the first on ties and stops
-     * at an exact match. For target 1920x1080, 1280x720 scores 1000 and 1920x1088 scores 8, so
-     * 1920x1088 wins. Returns null if nothing qualifies.
+     * at an exact match. For target 1920x1080, 1280x720 scores 1000 and 1920x1072 scores 8, so
+     * 1920x1072 wins. Returns null if nothing qualifies.
      */
     public static CameraController.Size parseClosestPreviewSize(CharSequence previewSizeValueString, CameraController.Size preSize) {
         int bestWidth = 0;
@@ -226,10 +226,12 @@ public final class CameraConfiguration {
                     throw new IllegalArgumentException("Bad rotation: " + displayRotation);
                 }
         }
-        // Subtracts the display rotation from the value returned by getExposureCompensation,
-        // wrapped by 360; 90 with display rotation 90 gives 0. buildLuminanceSource(data) later
-        // uses this result, and it must be 0, 90, 180 or 270 there.
-        rotation = ((camera.getExposureCompensation() + ROTATION_360) - rotation) % ROTATION_360;
+        // Subtracts the display rotation from the camera's sensor orientation, wrapped by 360;
+        // 90 with display rotation 90 gives 0. buildLuminanceSource(data) later uses this result,
+        // and it must be 0, 90, 180 or 270 there.
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(camera.getCameraId(), info);
+        rotation = ((info.orientation + ROTATION_360) - rotation) % ROTATION_360;
         orientation = rotation;
         previewRotation = rotation;
     }
@@ -377,7 +379,7 @@ public final class CameraConfiguration {
                 if (a.height == b.height && a.width == b.width) {
                     return 0;
                 }
-                if (a.height < b.height || a.width < b.width) {
+                if (a.height < b.height || (a.height == b.height && a.width < b.width)) {
                     return -1;
                 }
                 return 1;
