@@ -1,0 +1,6 @@
+package widgets
+
+/**
+ * What a WidgetFactory builds.
+ */
+interface Widget
