@@ -55,7 +55,7 @@ object MMKVUtils {
                 return Gson().fromJson(json, PkgsBean::class.java)
             }
         } catch (ex: Exception) {
-            logging.DownloadLog.error("$TAG putPkg getPkg：", ex)
+            logging.DownloadLog.error("$TAG getPkg 失败：", ex)
         }
         return null
     }
