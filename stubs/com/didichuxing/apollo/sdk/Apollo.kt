@@ -12,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap
 interface IExperiment {
     fun <T> getParam(key: String, default: T): T
     fun <T> hundredfourgispkd(key: String, default: T): T = getParam(key, default)
+    fun getString(key: String, default: String): String = getParam(key, default)
 }
 
 interface IToggle {
@@ -19,6 +20,7 @@ interface IToggle {
     fun getExperiment(): IExperiment
     fun hundredfourkszyl(): Boolean = allow()
     fun hundredfouramrna(): IExperiment = getExperiment()
+    fun experiment(): IExperiment = getExperiment()
 }
 
 object Apollo {

@@ -9,6 +9,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import java.lang.ref.WeakReference
 
 class BusinessEnvironment private constructor() {
@@ -17,8 +18,8 @@ class BusinessEnvironment private constructor() {
         private set
     val appContext: Context get() = app
     private var top: WeakReference<Activity>? = null
-    val currentActivity: Activity? get() = top?.get()
-    val topActivity: Activity? get() = currentActivity
+    val topActivity: Activity? get() = top?.get()
+    val currentActivity: FragmentActivity? get() = topActivity as? FragmentActivity
 
     fun init(application: Application) {
         if (::app.isInitialized && app === application) return

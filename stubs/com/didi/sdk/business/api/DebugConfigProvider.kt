@@ -40,8 +40,8 @@ class DebugConfigProvider private constructor() {
     val appName: String
         @JvmName("appNameValue") get() = context.applicationInfo.loadLabel(context.packageManager).toString()
 
-    val versionCode: Long
-        get() = packageInfo()?.longVersionCode ?: 0L
+    val versionCode: Int
+        get() = packageInfo()?.longVersionCode?.toInt() ?: 0
 
     private fun packageInfo() = runCatching { context.packageManager.getPackageInfo(context.packageName, 0) }.getOrNull()
 

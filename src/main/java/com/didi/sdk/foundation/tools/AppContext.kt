@@ -1,0 +1,11 @@
+package com.didi.sdk.foundation.tools
+
+import android.content.Context
+
+/**
+ * The application context, for helpers that have none at hand.
+ */
+object AppContext {
+    @JvmStatic
+    fun getContext(): Context = AppEnvironment.getAppContext()
+}
