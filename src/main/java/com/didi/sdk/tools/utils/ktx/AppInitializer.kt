@@ -1,0 +1,10 @@
+package com.didi.sdk.tools.utils.ktx
+
+import android.content.Context
+
+/**
+ * The application context that [initialize] stored at start-up.
+ */
+object AppInitializer {
+    val context: Context get() = appContext
+}
