@@ -1,7 +1,7 @@
 package com.didi.sdk.the_one_executors
 
-import gu.CallableJob
-import gu.Job
+import task.JobCallable as CallableJob
+import task.JobTask as Job
 import java.util.concurrent.Callable
 
 const val TAG = "TheOneExecutors"
