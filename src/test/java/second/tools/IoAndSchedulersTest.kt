@@ -1,0 +1,70 @@
+package second.tools
+
+import android.net.Uri
+import android.os.Looper
+import com.didi.sdk.tools.utils.IOUtil
+import com.didi.sdk.tools.utils.postRunnableToMainDelayed
+import com.didi.sdk.tools.utils.postToMainDelayed
+import com.didi.sdk.tools.utils.submitOnIo
+import com.didi.sdk.tools.utils.submitRunnableOnIo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class IoAndSchedulersTest {
+
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    @Test
+    fun ioUtilWritesReadsCopiesAndDeletesByAge() {
+        val file = File(tmp.root, "a.txt")
+        assertTrue(IOUtil.File.saveBytes("  hi \n".toByteArray(), file.path))
+        assertEquals("hi", IOUtil.readTrimmed(file.path))
+        assertNull(IOUtil.readTrimmed(File(tmp.root, "none").path))
+        assertFalse(IOUtil.File.writeStream(null, file.path))
+        val out = ByteArrayOutputStream()
+        assertEquals(3, IOUtil.copy(ByteArrayInputStream(byteArrayOf(1, 2, 3)), out))
+        assertEquals(file.path, IOUtil.getFilePath(RuntimeEnvironment.getApplication(), Uri.fromFile(file)))
+
+        val dir = tmp.newFolder("d")
+        val old = File(dir, "old").apply { writeText("x"); setLastModified(1000) }
+        val fresh = File(dir, "fresh").apply { writeText("y") }
+        IOUtil.File.deleteFiles(tmp.root) { it < 5000 }
+        assertFalse(old.exists())
+        assertTrue(fresh.exists() && dir.exists() && file.exists())
+    }
+
+    @Test
+    fun schedulersRunWorkAndRepostingRestartsTheDelay() {
+        var runs = 0
+        val task = Runnable { runs++ }
+        task.postRunnableToMainDelayed(100)
+        task.postRunnableToMainDelayed(100)
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+        assertEquals(1, runs)
+
+        var posted = false
+        assertTrue({ posted = true }.postToMainDelayed(null))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(posted)
+
+        var ioThread = ""
+        ({ ioThread = Thread.currentThread().name }).submitOnIo().get(5, TimeUnit.SECONDS)
+        assertTrue(ioThread.startsWith("io-"))
+        assertNull((null as Runnable?).submitRunnableOnIo())
+    }
+}
