@@ -2,6 +2,8 @@ package second.tools
 
 import android.net.Uri
 import android.os.Looper
+import com.didi.sdk.the_one_executors.safeNumLargeThan0
+import com.didi.sdk.the_one_executors.toJob
 import com.didi.sdk.tools.utils.IOUtil
 import com.didi.sdk.tools.utils.postRunnableToMainDelayed
 import com.didi.sdk.tools.utils.postToMainDelayed
@@ -66,5 +68,17 @@ class IoAndSchedulersTest {
         ({ ioThread = Thread.currentThread().name }).submitOnIo().get(5, TimeUnit.SECONDS)
         assertTrue(ioThread.startsWith("io-"))
         assertNull((null as Runnable?).submitRunnableOnIo())
+    }
+
+    @Test
+    fun executorHelpersWrapJobsAndReplaceOnlyNegatives() {
+        var ran = 0
+        Runnable { ran++ }.toJob().run()
+        val job: () -> Unit = { ran++ }
+        job.toJob().run()
+        assertEquals(2, ran)
+        assertEquals(3, (-5).safeNumLargeThan0(3))
+        assertEquals(0, 0.safeNumLargeThan0(3))
+        assertEquals(7L, 7L.safeNumLargeThan0(1L))
     }
 }

@@ -1,0 +1,4 @@
+package com.peltelin.driver.order_serving.serving.component.scenecard.presenter
+
+/** The presenter that the scene-card view is handed. */
+class SceneCardPresenter
