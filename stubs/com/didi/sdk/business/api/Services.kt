@@ -5,8 +5,6 @@
  */
 package com.didi.sdk.business.api
 
-object DialogService { @JvmStatic fun getInstance(): DialogService = this }
-
 object LocationService { @JvmStatic fun getInstance(): LocationService = this }
 
 object MapService { @JvmStatic fun getInstance(): MapService = this }
@@ -18,5 +16,3 @@ object PermissionService { @JvmStatic fun getInstance(): PermissionService = thi
 object ToastService { @JvmStatic fun getInstance(): ToastService = this }
 
 object WebService { @JvmStatic fun getInstance(): WebService = this }
-
-object NavigationHelper { @JvmStatic fun getInstance(): NavigationHelper = this }
