@@ -29,7 +29,7 @@ internal class NewStrategyAlertDialogListener(
 
             // The callback gets null for the order ID, extra and dialog name.
             callback?.let { callback ->
-                callback.onConfirm(null, null, null)
+                callback.onCancel(null, null, null)
             }
 
             if (!TextUtil.isEmpty(it.url)) {
@@ -47,7 +47,7 @@ internal class NewStrategyAlertDialogListener(
             val clickEvent = it.clickEvent
 
             callback?.let { callback ->
-                callback.onCancel(null, null, null)
+                callback.onConfirm(null, null, null)
             }
 
             if (!TextUtil.isEmpty(it.url)) {
