@@ -10,6 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
+import androidx.fragment.app.Fragment
 
 object NavigationHelper {
     @JvmStatic fun getInstance(): NavigationHelper = this
@@ -25,4 +26,7 @@ object NavigationHelper {
             Log.w("NavigationHelper", "no page for $url", e)
         }
     }
+
+    /** Pages this helper opens are activities, not fragments, so it names no fragment. */
+    fun getPageName(fragment: Fragment?): String? = null
 }
