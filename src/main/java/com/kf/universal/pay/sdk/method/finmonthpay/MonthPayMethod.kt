@@ -21,9 +21,9 @@ class MonthPayMethod(private val context: Context) : PayMethod(context) {
         val actualAmount: Long
         val contractInfo: String
         try {
-            // Malformed JSON ends pay() with no callback at all; missing keys fall back to "" or 0
-            // through the opt getters.
-            val hebeJsonObject = JSONObject(payParam.monthPayParams?.getParams())
+            // Malformed or missing JSON ends pay() with no callback at all; missing keys fall back
+            // to "" or 0 through the opt getters.
+            val hebeJsonObject = JSONObject(payParam.monthPayParams?.getParams() ?: "")
             orderId = hebeJsonObject.optString("orderId")
             bizInfo = hebeJsonObject.optString("bizInfo")
             actualAmount = hebeJsonObject.optLong("actualAmount")
