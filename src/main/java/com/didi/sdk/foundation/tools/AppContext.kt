@@ -9,3 +9,6 @@ object AppContext {
     @JvmStatic
     fun getContext(): Context = AppEnvironment.getAppContext()
 }
+
+/** A dimension resource in whole pixels. */
+fun dimenToPx(id: Int): Int = AppContext.getContext().resources.getDimensionPixelSize(id)

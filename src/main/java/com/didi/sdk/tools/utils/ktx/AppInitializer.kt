@@ -8,3 +8,6 @@ import android.content.Context
 object AppInitializer {
     val context: Context get() = appContext
 }
+
+/** The same holder under the name SFCTravelConfirmDialog reads it by (AppContext.context). */
+typealias AppContext = AppInitializer
