@@ -1,6 +1,6 @@
 /*
  * Stand-in for the finance month-pay SDK (a billing service, not served by any registry). pay()
- * keeps the activity and parameters it was given and answers at once: unpaid (onFail) unless a
+ * keeps the parameters it was given and answers at once: unpaid (onFail) unless a
  * test set [HebeTask.answer] for the next payment.
  */
 package com.xiaojukeji.finance.hebe
@@ -10,13 +10,10 @@ import android.app.Activity
 class HebeTask private constructor() {
 
     var answer: ((IHebeCallBack.PayCallBack) -> Unit)? = null
-    var lastActivity: Activity? = null
-        private set
     var lastParams: HebePayKfParams? = null
         private set
 
     fun pay(activity: Activity, params: HebePayKfParams, callBack: IHebeCallBack.PayCallBack) {
-        lastActivity = activity
         lastParams = params
         val next = answer ?: { it.onFail("month pay unavailable") }
         answer = null

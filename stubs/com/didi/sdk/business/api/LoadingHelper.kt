@@ -1,17 +1,12 @@
 /*
  * Stand-in for the maker's loading indicator (not served by any registry). Nothing in the build
- * shows one, so hideLoading() has nothing to close; it counts the calls.
+ * shows one, so hideLoading() has nothing to close.
  */
 package com.didi.sdk.business.api
 
 class LoadingHelper private constructor() {
 
-    var hideCount = 0
-        private set
-
-    fun hideLoading() {
-        hideCount++
-    }
+    fun hideLoading() {}
 
     companion object {
         private val INSTANCE = LoadingHelper()
