@@ -4,8 +4,8 @@ import com.didichuxing.pkg.download.OfflinePkgMgr
 import web.hybrid.WebUtils
 import ic.Logger
 import jb.Interceptor
+import kb.IWebResourceResponse
 import kb.OfflineResponse
-import kb.Response
 import java.io.InputStream
 import java.net.URLDecoder
 import java.util.HashMap
@@ -13,7 +13,7 @@ import java.util.HashMap
 class OfflineBundleInterceptor : Interceptor {
     private val TAG = "OfflineBundleInterceptor"
 
-    override fun intercept(chain: Interceptor.Chain): Response? {
+    override fun intercept(chain: Interceptor.Chain): IWebResourceResponse? {
         val request = chain.request()
         val start = System.currentTimeMillis()
         var offlinePath = ""

@@ -6,6 +6,7 @@ import hybrid.bridge.ResourceRequest
 import hybrid.bridge.WebResourceResponse
 import ib.BaseWebViewClient
 import ic.Logger
+import kb.IRequest
 import sb.OfflineConfig
 import ya.HybridView
 
@@ -29,7 +30,7 @@ class OfflineWebViewClient(private val context: OfflineConfig, private val fusio
 
                 if (reqUrl != null) {
                     val headers = respHeaders
-                    var cacheResp: WebResourceResponse? = loadCachedResponse(reqUrl, headers, view?.activity)
+                    var cacheResp: WebResourceResponse? = loadCachedResponse(request, headers, view?.activity)
 
                     if (cacheResp == null) {
                         // Interceptors are asked only when the cache returned nothing.
@@ -57,10 +58,8 @@ class OfflineWebViewClient(private val context: OfflineConfig, private val fusio
                         return cacheResp
                     }
                 }
-            }
-
-            // Non-GET requests and requests the config does not accept are also counted as misses.
-            if (reqUrl != null) {
+            } else if (reqUrl != null) {
+                // Non-GET requests and requests the config does not accept are also counted as misses.
                 // 记为未命中
                 fusionRuntimeInfo.recordMiss(reqUrl)
             }
@@ -73,11 +72,24 @@ class OfflineWebViewClient(private val context: OfflineConfig, private val fusio
     }
 
     private fun loadCachedResponse(
-        requestUrl: String,
+        request: ResourceRequest?,
         requestHeaders: Map<String, String>?,
         ctx: Context?
     ): WebResourceResponse? {
-        return null
+        // The offline cache is read down the interceptors' chain: each intercept(chain) answers
+        // from its package or proceeds to the next, and past the last one the answer is null.
+        return request?.let { CacheChain(context.interceptors, 0, it).proceed(it) }
+    }
+
+    private class CacheChain(
+        private val interceptors: List<Interceptor>,
+        private val index: Int,
+        private val request: IRequest
+    ) : Interceptor.Chain {
+        override fun request() = request
+
+        override fun proceed(request: IRequest) =
+            interceptors.getOrNull(index)?.intercept(CacheChain(interceptors, index + 1, request))
     }
 
     companion object {

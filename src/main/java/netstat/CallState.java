@@ -197,7 +197,7 @@ public class CallState {
     }
 
     public void markCanceled(@NonNull Call call) {
-        this.canceled = true;
+        this.canceled = call.isCanceled();
     }
 
     public boolean usesTransCall() {

@@ -37,7 +37,7 @@ class WrappedCustomTarget<T>(private val targetWrapper: TargetWrapper<T>?, width
      * The transition is dropped because the wrapper receives only the resource, so no Glide
      * transition is applied.
      */
-    override fun onResourceReady(resource: T, transition: Transition<in T>?) {
+    override fun onResourceReady(resource: T & Any, transition: Transition<in T>?) {
         targetWrapper?.onResourceReady(resource)
     }
 

@@ -37,7 +37,7 @@ class WrappedSimpleTarget<Z> (private val targetWrapper: TargetWrapper<Z>?) : Si
      * The transition is dropped because the wrapper receives only the resource, so no Glide
      * transition is applied.
      */
-    override fun onResourceReady(resource: Z, transition: Transition<in Z>?) {
+    override fun onResourceReady(resource: Z & Any, transition: Transition<in Z>?) {
         targetWrapper?.onResourceReady(resource)
     }
 

@@ -1,8 +1,8 @@
 package hybrid.bridge
 
 /**
- * Holds no state. Each setter forwards to delegate at once, and getExtra returns the delegate's
- * extra.
+ * Holds no state. Each setter forwards to delegate at once, and tag returns the delegate's
+ * tag.
  */
 public class DelegatingReportingSettings(private val delegate: ReportingSettings) : ReportingSettings {
 
@@ -33,8 +33,7 @@ public class DelegatingReportingSettings(private val delegate: ReportingSettings
         delegate.setReport(value)
     }
 
-    public override fun getExtra(): Any? {
-        return delegate.getExtra()
-    }
+    public override val tag: Any?
+        get() = delegate.tag
 
 }

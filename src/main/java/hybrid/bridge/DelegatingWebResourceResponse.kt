@@ -111,10 +111,9 @@ public class DelegatingWebResourceResponse(private val delegate: WebResourceResp
     }
 
     /**
-     * Passes on the delegate's extra. The wrapper adds none of its own.
+     * Passes on the delegate's tag. The wrapper adds none of its own.
      */
-    public override fun getExtra(): Any? {
-        return delegate.getExtra()
-    }
+    public override val tag: Any?
+        get() = delegate.tag
 
 }

@@ -37,7 +37,8 @@ class DRNExceptionsManagerModule(
         val jsException = JavascriptException(JSStackTrace.format(msg, frames))
             .setExtraDataAsJson(extraDataAsJson)
 
-        val metaObj = JSONObject(extraDataAsJson)
+        // A report without extra data gives null here, which starts an empty object.
+        val metaObj = JSONObject(extraDataAsJson ?: "{}")
         // isFatal and name are written after parsing, so they overwrite any same keys in the extra
         // data.
         metaObj.put("isFatal", isFatal)
