@@ -10,5 +10,5 @@ import ya.HybridView
 
 open class OfflineConfig(val interceptors: List<Interceptor>, private val hosts: Set<String>) {
     fun shouldIntercept(view: HybridView?, url: String?): Boolean =
-        url != null && Uri.parse(url).host in hosts
+        url != null && Uri.parse(url).host?.let { it in hosts } == true
 }
