@@ -1,6 +1,6 @@
 package s7;
 
-import navi.util.LogUtil;
+import wi0.LogUtil;
 
 @t00.ServiceProvider(f9.SelfDrivingApi.class)
 public class SelfDrivingApiImpl implements f9.SelfDrivingApi {
@@ -15,7 +15,7 @@ public class SelfDrivingApiImpl implements f9.SelfDrivingApi {
         try {
             u7.SelfDrivingHelper.destroy();
         } catch (Exception e) {
-            LogUtil.error(TAG, "onOrderServingStart ");
+            LogUtil.error(TAG, "destroySelfDriving failed", e);
         }
     }
 }

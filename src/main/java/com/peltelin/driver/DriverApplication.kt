@@ -17,5 +17,6 @@ class DriverApplication : Application() {
         BusinessEnvironment.getInstance().init(this)
         LogInitHelper.init(this)
         OmegaSetup.init(this)
+        sj.EmergencyStateService.listener = v90.EmergencyStateChecker()
     }
 }

@@ -22,6 +22,9 @@ import com.didi.navi.outer.navigation.TrafficCauseInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import f7.PassPoint;
+import f7.RouteInfo;
+
 /**
  * Every NavListener callback gets an empty body here, so a listener can extend this class and
  * override only the events it handles. Because each body is empty, an override may call super or

@@ -110,7 +110,7 @@ open class VDRLocationPlugin : DLocationPlugin {
             val dLocationExtraVDRInfo =
                 location?.getDLocationExtra(DLocationExtraVDRInfo::class.java)
             dLocationExtraVDRInfo?.let {
-                // The mapping is inverted: 0 means HIGH confidence and 1 means LOW.
+                // 0 (not low) means HIGH confidence and 1 means LOW.
                 when (dLocationExtraVDRInfo.lowConfidenceStatus) {
                     0 -> {
                         lowConfidenceStatusCallBack.onLowConfidenceStatusChanged(
@@ -136,11 +136,11 @@ open class VDRLocationPlugin : DLocationPlugin {
     }
 
     /**
-     * This clears only the flag and queues no stopVDR call.
+     * Stops the fusion as stop() does, so native VDR does not keep running after destroy.
      */
     override fun destroy() {
         super.destroy()
-        isRunning.set(false)
+        stop()
     }
 
     /**
