@@ -2,6 +2,7 @@ package com.peltelin.driver
 
 import android.app.Application
 import com.didi.sdk.business.api.BusinessEnvironment
+import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.tools.utils.ktx.initialize
 import com.peltelin.driver.app.third.log.LogInitHelper
 import omega.OmegaSetup
@@ -17,5 +18,11 @@ class DriverApplication : Application() {
         BusinessEnvironment.getInstance().init(this)
         LogInitHelper.init(this)
         OmegaSetup.init(this)
+        DiPushCenter.initialize(this)
+    }
+
+    override fun onTerminate() {
+        DiPushCenter.destroy()
+        super.onTerminate()
     }
 }

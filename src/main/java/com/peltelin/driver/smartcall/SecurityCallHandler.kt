@@ -3,8 +3,8 @@ package com.peltelin.driver.smartcall
 import com.didi.sdk.business.core.smartcall.CallStatus
 import com.didi.sdk.business.core.smartcall.api.model.SecurityCallEntity
 import com.didi.sdk.foundation.tools.PermissionUtil
-import handler.MsgHandler
-import message.DmcMsg
+import bh.MsgHandler
+import ch.DmcMsg
 import securitycall.SecurityCallManager
 
 /**

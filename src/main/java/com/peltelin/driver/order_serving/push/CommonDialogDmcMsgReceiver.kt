@@ -34,7 +34,7 @@ class CommonDialogDmcMsgReceiver : DmcMsgReceiver<CommonDialogDmcResultMsg> {
         SdkLogger.getInstance()
             .info(
                 "CommonDialogDmcMsgReceiver -> ",
-                "msgType = " + targetMsgTypes + ", data = " + dmcMsg.msgBody
+                "msgType = " + getTargetMsgTypes().contentToString() + ", data = " + dmcMsg.msgBody
             )
 
         if (dmcMsg.msgBody == null) {
@@ -42,9 +42,7 @@ class CommonDialogDmcMsgReceiver : DmcMsgReceiver<CommonDialogDmcResultMsg> {
         }
         // Without a cached order the message is dropped.
         val currentOrderInfo: NOrderInfo = OrderCache.getInstance().orderInfo ?: return
-        // This is a case-sensitive substring test, not equality: a current id "12" also matches a
-        // message orderId "312".
-        if (!TextUtil.isEmpty(dmcMsg.msgBody.orderId) && dmcMsg.msgBody.orderId.contains(
+        if (!TextUtil.isEmpty(dmcMsg.msgBody.orderId) && dmcMsg.msgBody.orderId.equals(
                 currentOrderInfo.mOrderId,
                 false
             )

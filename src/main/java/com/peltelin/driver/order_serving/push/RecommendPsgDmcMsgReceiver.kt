@@ -15,7 +15,7 @@ class RecommendPsgDmcMsgReceiver : DmcMsgReceiver<RecommendPsgDmcMsg> {
         SdkLogger.getInstance()
             .info(
                 "RecommendPsgDmcMsgReceiver -> ",
-                "msgType = " + targetMsgTypes + ", data = " + dmcMsg.msgBody
+                "msgType = " + getTargetMsgTypes().contentToString() + ", data = " + dmcMsg.msgBody
             )
 
         if (dmcMsg.msgBody == null) {

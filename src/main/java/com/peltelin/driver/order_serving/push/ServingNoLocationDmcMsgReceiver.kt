@@ -14,7 +14,7 @@ class ServingNoLocationDmcMsgReceiver : DmcMsgReceiver<ServingNoLocationMsg> {
         SdkLogger.getInstance()
             .info(
                 "ServingNoLocationDmcMsgReceiver -> ",
-                "msgType = " + targetMsgTypes + ", data = " + dmcMsg.msgBody
+                "msgType = " + getTargetMsgTypes().contentToString() + ", data = " + dmcMsg.msgBody
             )
 
         if (dmcMsg.msgBody == null) {

@@ -25,6 +25,7 @@ import com.squareup.wire.Message
 import com.squareup.wire.Wire
 import expose.Exposed
 import java.math.BigInteger
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import pushlistener.CommonMessageListener
 import pushlistener.DmcMessageListener
@@ -57,6 +58,8 @@ object DiPushCenter : LoginApi.LoginStateListener {
      * unwrapped.
      */
     private val PUSH_HANDLER: PushHandler? = SpiLoader.load(PushHandler::class.java).get() as PushHandler?
+
+    private val wrappers = ConcurrentHashMap<AbsPushRcvDataListener, AbsPushRcvDataListener>()
 
     /**
      * 初始化 PushSDK
@@ -184,8 +187,8 @@ object DiPushCenter : LoginApi.LoginStateListener {
     /**
      * Wi长链是否已连接
      */
-    val isConnected: Boolean
-        get() = TPushManager.getInstance().isConnected()
+    fun isConnected(): Boolean =
+        TPushManager.getInstance().isConnected()
 
     /**
      * 恢复长链连接
@@ -219,7 +222,7 @@ object DiPushCenter : LoginApi.LoginStateListener {
     /**
      * 开启长链，失败时以 false 重试一次
      */
-    fun startPush(isOffline: Boolean) {
+    fun startPush(isOffline: Boolean = false) {
         // A no-op when logged out, and also when the link is already connected.
         if (!SpiDepsApi.isLogin()) {
             SpiDepsApi.log(TAG, " startPush cancelled. (logout)")
@@ -227,7 +230,7 @@ object DiPushCenter : LoginApi.LoginStateListener {
         }
 
         // Read once so the logged state and the connect decision agree.
-        val isConnected = isConnected
+        val isConnected = isConnected()
         SpiDepsApi.log(TAG, " startPush. connected = $isConnected")
 
         if (!isConnected) {
@@ -242,6 +245,19 @@ object DiPushCenter : LoginApi.LoginStateListener {
             }
 
         }
+    }
+
+    /**
+     * The link is up: the connection callbacks hear that push is online.
+     */
+    fun onConnected() = notifyConnectionChanged(false)
+
+    /**
+     * Stops the link and releases its resources, as on logout (the token expired).
+     */
+    fun resetPush() {
+        stopConnection()
+        releaseConnection()
     }
 
     /**
@@ -368,14 +384,16 @@ object DiPushCenter : LoginApi.LoginStateListener {
         if (listener != null) {
             val manager = PushRecvDataManager.getInstance()
             // When PUSH_HANDLER is present, the manager holds the wrapper it returns, not the
-            // listener passed in; without a handler the listener is registered as is.
-            manager.addListener(PUSH_HANDLER?.wrapListener(listener) ?: listener)
+            // listener passed in; the wrapper is kept so that removal finds it.
+            manager.addListener(PUSH_HANDLER?.wrapListener(listener)?.also { wrappers[listener] = it } ?: listener)
         }
     }
 
     private fun removeListenerInternal(listener: AbsPushRcvDataListener?) {
         if (listener != null) {
-            PushRecvDataManager.getInstance().removeListener(listener)
+            val wrapper = wrappers.remove(listener)
+            PushRecvDataManager.getInstance().removeListener(wrapper ?: listener)
+            if (wrapper != null) PUSH_HANDLER?.onListenerRemoved(listener)
         }
     }
 

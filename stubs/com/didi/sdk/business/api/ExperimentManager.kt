@@ -1,0 +1,18 @@
+/* Stand-in for the maker's experiment switches (their server can't be had): a switch is on when the Apollo toggle of its name allows, its default when no such toggle arrived. */
+package com.didi.sdk.business.api
+
+import com.didichuxing.apollo.sdk.Apollo
+
+class ExperimentManager private constructor() {
+
+    class Switch(val isOn: Boolean)
+
+    fun getSwitch(name: String, default: Boolean) = Switch(Apollo.getToggle(name, default).allow())
+
+    companion object {
+        private val INSTANCE = ExperimentManager()
+
+        @JvmStatic
+        fun getInstance(): ExperimentManager = INSTANCE
+    }
+}
