@@ -1,6 +1,5 @@
 package com.didi.sdk.foundation.push.didi.connection
 
-import android.annotation.SuppressLint
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
@@ -21,7 +20,6 @@ class PushConnService : Service(), IConnectionRspListener {
 
     override fun onCreate() {
         super.onCreate()
-        running = this
         TPushManager.getInstance().addConnectionListener(this)
         // Shown as connected when the link is already up.
         notification.updateNotification(0, this)
@@ -33,16 +31,12 @@ class PushConnService : Service(), IConnectionRspListener {
 
     override fun onDestroy() {
         TPushManager.getInstance().removeConnectionListener(this)
-        if (running === this) running = null
         super.onDestroy()
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
 
     companion object {
-        @SuppressLint("StaticFieldLeak")
-        private var running: PushConnService? = null
-
         /**
          * Starts the service and opens the link; the connection callbacks first hear whether push
          * starts offline.
@@ -55,11 +49,9 @@ class PushConnService : Service(), IConnectionRspListener {
             TPushManager.getInstance().start()
         }
 
+        /** The link's own return code, which suspends it, shows it offline. */
         @JvmStatic
-        fun pause() {
-            TPushManager.getInstance().stop()
-            running?.let { it.notification.updateNotification(-1, it) }
-        }
+        fun pause() = TPushManager.getInstance().stop()
 
         @JvmStatic
         fun resume() = TPushManager.getInstance().start()
