@@ -4,7 +4,9 @@ import android.app.Application
 import com.didi.sdk.business.api.LoginApi
 import com.didi.sdk.dpush.AbsPushRcvDataListener
 import com.didi.sdk.foundation.net.R
+import ch.DmcMsg
 import com.didi.sdk.foundation.protobuf.CommonMsgReq
+import com.didi.sdk.foundation.protobuf.DmcMsgReq
 import com.didi.sdk.foundation.protobuf.PushMessageType
 import com.didi.sdk.foundation.push.SpiDepsApi
 import com.didi.sdk.foundation.push.didi.DiPushCenter
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pushlistener.CommonMessageListener
+import pushlistener.DmcMessageListener
 import pushlistener.PushConnectionCallback
 import spi.SpiLoader
 import java.math.BigInteger
@@ -130,6 +133,28 @@ class PushHubTest {
         DiPushCenter.removeCommonMessageListener(listener)
         PushLink.push(PushMessageType.kPushMessageTypeCommonMsgReq, CommonMsgReq.Builder().recommond_type(7).recommond_msg("late").build())
         assertEquals(listOf("hi", ""), got)
+    }
+
+    class Body(val n: Int)
+
+    @Test
+    fun dmcListenersGetTheirTypedBodiesUntilRemoved() {
+        val got = mutableListOf<Int?>()
+        val listener = object : DmcMessageListener<Body> {
+            override fun getTargetMsgTypes() = intArrayOf(5001)
+            override fun onReceived(dmcMsg: DmcMsg<Body>) {
+                got.add(dmcMsg.msgBody?.n)
+            }
+        }
+        fun dmc(pushType: PushMessageType, type: Int, json: String) =
+            PushLink.push(pushType, DmcMsgReq.Builder().msg_type(type).msg_body(json).build())
+        DiPushCenter.addDmcMessageListener(listener)
+        dmc(PushMessageType.kPushMessageTypeDmcMsgReq, 5001, """{"n":1}""")
+        dmc(PushMessageType.kPushMessageTypeHhDmcMsgReq, 5001, "not json")
+        dmc(PushMessageType.kPushMessageTypeDmcMsgReq, 5002, """{"n":3}""")
+        DiPushCenter.removeDmcMessageListener(listener)
+        dmc(PushMessageType.kPushMessageTypeDmcMsgReq, 5001, """{"n":4}""")
+        assertEquals(listOf(1, null), got)
     }
 
     @Test
