@@ -1,8 +1,8 @@
 /*
  * Stand-in for the maker's event-tracking services (their collection server can't be had).
  * Callers reach one tracker under several names: Tracker.getInstance(), TrackerApi.get(),
- * TrackerProvider.getTracker(), EventTrackerApi.getInstance() and BusinessAnalytics.getInstance(),
- * calling track(...) or trackEvent(...). Every event goes to the app's OmegaTracker, which keeps
+ * TrackerProvider.getTracker(), EventTrackerApi.getInstance(), EventTracker.getInstance() and
+ * BusinessAnalytics.getInstance(), calling track(...), trackEvent(...) or trackSimpleEvent(...). Every event goes to the app's OmegaTracker, which keeps
  * and logs it.
  */
 package com.didi.sdk.business.api
@@ -15,6 +15,8 @@ class Tracker private constructor() {
     }
 
     fun track(eventId: String, params: Map<String, Any?>?) = trackEvent(eventId, params)
+
+    fun trackSimpleEvent(eventId: String) = trackEvent(eventId, null)
 
     companion object {
         private val INSTANCE = Tracker()
@@ -35,5 +37,7 @@ object TrackerProvider {
 }
 
 typealias EventTrackerApi = Tracker
+
+typealias EventTracker = Tracker
 
 typealias BusinessAnalytics = Tracker

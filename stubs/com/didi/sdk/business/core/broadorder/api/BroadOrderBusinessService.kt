@@ -1,7 +1,9 @@
 /*
  * Stand-in for the maker's broadcast-order service (not served by any registry), which the tree
- * only looks up with getInstance(); one shared instance.
+ * looks up with getInstance() and asks for its page-name provider; one shared instance.
  */
 package com.didi.sdk.business.core.broadorder.api
 
-object BroadOrderBusinessService { @JvmStatic fun getInstance(): BroadOrderBusinessService = this }
+import com.didi.sdk.business.api.PageNamedService
+
+object BroadOrderBusinessService : PageNamedService() { @JvmStatic fun getInstance(): BroadOrderBusinessService = this }
