@@ -9,3 +9,6 @@ object AppContext {
     @JvmStatic
     fun getContext(): Context = AppEnvironment.getAppContext()
 }
+
+/** The name WeakMsgViewHolder gives the same helper. */
+typealias ContextProvider = AppContext

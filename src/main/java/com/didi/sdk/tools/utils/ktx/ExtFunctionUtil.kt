@@ -122,3 +122,6 @@ class ExtFunctionUtil {
         }
     }
 }
+
+/** The top-level form of [ExtFunctionUtil]'s Number.dpToPx(), as HomeTopPushMsgView calls it. */
+fun dpToPx(value: Number): Int = ExtFunctionUtil().run { value.dpToPx() }
