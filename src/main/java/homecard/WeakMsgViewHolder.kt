@@ -17,6 +17,7 @@ import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
 import com.didi.sdk.foundation.tools.ContextProvider
 import com.didi.sdk.tools.widgets.KfTextView
+import ji.JumpMsgHolder as JumpCardHolder
 import shape.ShapeConfig
 
 open class WeakMsgViewHolder(itemView: View) : JumpCardHolder(itemView), View.OnClickListener {

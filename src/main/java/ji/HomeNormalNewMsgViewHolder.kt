@@ -44,7 +44,7 @@ open class HomeNormalNewMsgViewHolder : HomeMsgViewHolder, View.OnClickListener 
 
         private const val TITLE_MAX_EMS_10 = 10
 
-        fun create(layoutInflater: LayoutInflater, root: ViewGroup?): HHHomeListAdapter.ViewHolderCreator =
+        fun create(layoutInflater: LayoutInflater, root: ViewGroup?): HHHomeListAdapter.HomeViewHolder =
             run {
                 // Not attached to root here; the list attaches the item view itself.
                 val view = layoutInflater.inflate(LAYOUT_ID, root, false)

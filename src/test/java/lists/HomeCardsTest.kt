@@ -11,6 +11,15 @@ import com.didi.sdk.business.api.OmegaTracker
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.component.widgets.dialog.HomeTopPushMsgView
 import com.didi.sdk.business.core.home.model.HomeCenterDialogModel
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.didi.sdk.business.core.home.HHHomeListAdapter
+import com.didi.sdk.business.core.home.api.HomeListData
+import com.didi.sdk.business.core.home.util.PassPoint
+import listenorder.ListenOrderBusinessService
+import com.didi.sdk.business.core.msg.api.model.HomeMsg
+import homecard.WeakMsgViewHolder
+import ji.HomeNormalNewMsgViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +38,64 @@ class HomeCardsTest {
     private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private fun lastEvent() = OmegaTracker.getInstance().events.last()
+
+    private fun opened() = shadowOf(activity).nextStartedActivity?.dataString
+
+    private fun showList(vararg items: HomeListData.Item): RecyclerView {
+        val adapter = HHHomeListAdapter()
+        adapter.register(3) { inflater, parent -> HomeNormalNewMsgViewHolder.create(inflater, parent) }
+        adapter.register(20) { inflater, parent -> HomeNormalNewMsgViewHolder.create(inflater, parent) }
+        adapter.register(5) { inflater, parent -> WeakMsgViewHolder.createHolder(inflater, parent) }
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        root.addView(list)
+        adapter.setItems(items.toList())
+        shadowOf(Looper.getMainLooper()).idle()
+        return list
+    }
+
+    private fun msg(title: String, block: HomeMsg.() -> Unit) = HomeMsg().apply { mTitle = title; mUrl = "https://example.org/$title"; block() }
+
+    private fun RecyclerView.row(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+
+    @Test
+    fun homeMessageCardsBindTheirMessagesAndJumpOnClicks() {
+        val withButton = msg("Rain") {
+            mSubTitle = "today"; mText = "Expect delays"; mStatisticsContent = "weather"
+            mExtendValue = "{\"third_text\":\"From partner\"}"
+            mActionButton = HomeMsg.ActionButton("Open", "https://example.org/open")
+        }
+        val plain = msg("Quiet") { mPushTimeInSeconds = 90; mExtendValue = "{bad" }
+        val weak = msg("Weak") { mText = "Low balance"; mBottom = HomeMsg.Bottom("Top up", "https://example.org/topup") }
+        val list = showList(HomeListData.Item(3, withButton), HomeListData.Item(20, plain), HomeListData.Item(5, weak))
+
+        val first = list.row(0)
+        assertEquals("Rain today", first.text(R.id.msg_card_title_view))
+        assertEquals("Expect delays", first.text(R.id.msg_card_content_view))
+        assertEquals("From partner", first.text(R.id.msg_card_tips_view))
+        assertEquals("Open", first.text(R.id.tv_btn))
+        assertTrue(first.shown(R.id.tv_btn) && !first.shown(R.id.tv_time))
+        first.findViewById<View>(R.id.tv_btn).performClick()
+        assertEquals("https://example.org/open", opened())
+        assertEquals("weather", lastEvent().params["statistics_content"])
+        first.performClick()
+        assertEquals("https://example.org/Rain", opened())
+        assertEquals("hh_msg_item_ck", lastEvent().id)
+
+        val second = list.row(1)
+        assertEquals(java.text.SimpleDateFormat("MM月dd日 HH:mm").format(java.util.Date(90_000)), second.text(R.id.tv_time))
+        assertTrue(second.shown(R.id.tv_time) && !second.shown(R.id.tv_btn) && !second.shown(R.id.msg_card_tips_view))
+
+        val third = list.row(2)
+        assertEquals("Weak" to "Low balance", third.text(R.id.weak_msg_title) to third.text(R.id.weak_msg_content))
+        third.findViewById<View>(R.id.weak_msg_btn).performClick()
+        assertEquals("https://example.org/topup", opened())
+        third.performClick()
+        assertEquals("https://example.org/Weak", opened())
+    }
 
     @Test
     fun topPushBannerShowsHidesAfterItsTimeAndATapOpensTheJumpUrl() {
@@ -57,5 +124,23 @@ class HomeCardsTest {
         assertEquals("https://example.org/bonus", started.dataString)
         idleFor(6)
         assertTrue(ExposureReporter.reported.none { it.first == null })
+    }
+
+    @Test
+    fun homeTrackerReportsReachTheTrackerWithTheirParameters() {
+        PassPoint.reportMsgItemClick("home", null, "2")
+        assertEquals("hh_msg_item_ck", lastEvent().id)
+        assertEquals(mapOf("page" to "home", "position" to "2"), lastEvent().params.filterKeys { it == "page" || it == "position" || it == "statistics_content" })
+        PassPoint.reportSidebarItemClick(null)
+        assertTrue(lastEvent().params.containsKey("item_id"))
+        PassPoint.reportMktResourceClick(mapOf("title" to "from log"), "Banner")
+        assertEquals("from log" to 1, lastEvent().params["title"] to lastEvent().params["bt_type"])
+        PassPoint.reportAiIconClick()
+        assertEquals("hh_ai_icon_ck", lastEvent().id)
+
+        val fragment = androidx.fragment.app.Fragment()
+        assertEquals("unknown", PassPoint.resolvePageName(fragment))
+        ListenOrderBusinessService.getInstance().setPageNameProvider { if (it === fragment) "listen" else null }
+        assertEquals("listen", PassPoint.resolvePageName(fragment))
     }
 }

@@ -30,6 +30,7 @@ class DebugConfigProvider private constructor() {
         @JvmName("platformTypeValue") get
     var isCornerRoundingDisabled = false
     var isEnabled = false
+        @JvmName("isEnabledValue") get
 
     val isDebuggable: Boolean
         get() = context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
@@ -46,6 +47,7 @@ class DebugConfigProvider private constructor() {
     private fun packageInfo() = runCatching { context.packageManager.getPackageInfo(context.packageName, 0) }.getOrNull()
 
     fun getConfig(): Config = config
+    fun isEnabled(): Boolean = isEnabled
     fun getAppName(): String = appName
     fun getPackageName(): String = packageName
     fun getCompanyId(): String = companyId

@@ -25,3 +25,5 @@ fun dimenToFloat(id: Int): Float = res.getDimension(id)
 fun resString(id: Int): String = res.getString(id)
 
 fun Int.inflateView(): View = LayoutInflater.from(AppContext.getContext()).inflate(this, null)
+
+fun dimen(id: Int): Int = dimenPx(id)
