@@ -18,7 +18,15 @@ import com.didi.sdk.business.core.home.api.HomeListData
 import com.didi.sdk.business.core.home.util.PassPoint
 import listenorder.ListenOrderBusinessService
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
+import android.content.ClipboardManager
+import android.content.Context
+import android.widget.LinearLayout
+import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse
+import com.didi.sdk.business.core.home.orderboom.viewholder.PrivilegeBoomSpecialChildViewHolder
 import homecard.WeakMsgViewHolder
+import me.drakeet.multitype.MultiTypeAdapter
+import tagflow.TagFlowLayout
+import tagflow.TagItem
 import ji.HomeNormalNewMsgViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -142,5 +150,30 @@ class HomeCardsTest {
         assertEquals("unknown", PassPoint.resolvePageName(fragment))
         ListenOrderBusinessService.getInstance().setPageNameProvider { if (it === fragment) "listen" else null }
         assertEquals("listen", PassPoint.resolvePageName(fragment))
+    }
+
+    @Test
+    fun privilegeSpecialRowShowsTagsAndTipsAndATapCallsBackAndCopiesTheUrl() {
+        val clicked = mutableListOf<PrivilegeListResponse.SpecialChild>()
+        val child = PrivilegeListResponse.SpecialChild("Airport", null, "Fixed price", listOf(TagItem("A"), TagItem("B")), listOf("t1", "t2", "t3"), "https://example.org/p")
+        val adapter = MultiTypeAdapter(listOf(child, PrivilegeListResponse.SpecialChild("Other", tips = listOf("x"))))
+        adapter.register(PrivilegeListResponse.SpecialChild::class.java, PrivilegeBoomSpecialChildViewHolder { clicked.add(it) })
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        root.addView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val row = list.row(0)
+        assertEquals("Airport" to "Fixed price", row.text(R.id.tv_title) to row.text(R.id.tv_price_type_text))
+        assertEquals(2, row.findViewById<TagFlowLayout>(R.id.tfl_tags).childCount)
+        val tips = row.findViewById<LinearLayout>(R.id.ll_privilege_tip)
+        assertEquals(3, tips.childCount)
+        assertEquals(activity.resources.getDimensionPixelSize(R.dimen._8_dp), (tips.getChildAt(0).layoutParams as LinearLayout.LayoutParams).bottomMargin)
+        adapter.notifyItemChanged(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, list.row(0).findViewById<LinearLayout>(R.id.ll_privilege_tip).childCount)
+        list.row(0).performClick()
+        assertEquals(listOf(child), clicked)
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("https://example.org/p", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
