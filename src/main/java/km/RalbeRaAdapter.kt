@@ -53,11 +53,12 @@ class RalbeRaAdapter(val callback: (Int) -> Unit) : ItemViewBinder<DetectionItem
 
     /**
      * The callback waits for the next resume of any activity, so the success toast and the update
-     * come after the user returns to a screen.
+     * come once, after the user returns to a screen.
      */
     private fun notifyDetectSuccess(position: Int) {
         StackManager.get().addListener(object : ActivityMonitor.ActivityListener {
             override fun onActivityResumed(activity: Activity?) {
+                StackManager.get().removeListener(this)
                 ToastUtil.show( R.string.hh_state_detection_new_state_detect_message_notify_success)
                 // 生命周期回调以后，才去通知更新数据
                 callback.invoke(position)

@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
+import android.widget.ImageView
 
 import androidx.fragment.app.FragmentActivity
 
@@ -144,3 +145,6 @@ class GlideBuilder{
 
 
 }
+
+/** Loads [url] into this ImageView with Glide, in the view's scope (the rows' load/loadImage). */
+fun ImageView.load(url: String?) = GlideBuilder().setView(this).load(url).into()

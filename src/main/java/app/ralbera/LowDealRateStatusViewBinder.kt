@@ -16,6 +16,7 @@ import com.didi.sdk.business.api.SdkLogger
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.tools.utils.TextUtil
 import me.drakeet.multitype.ItemViewBinder
+import n7.load
 
 /**
  * Binds one DealRate.Item into a row: title, content, an optional link footer and up to two detail
@@ -47,14 +48,13 @@ class LowDealRateStatusViewBinder(
         binding.txContent.text = item.content
         binding.txBottomContent.text = TextUtil.formatRate(item.link?.value, DebugConfigProvider.getInstance().currencyCode())
         binding.txBottomSee.let {
-            // Without a url, the label and arrow are hidden because the footer leads nowhere.
-            if (TextUtils.isEmpty(item.link?.url))
-                it.visibility = View.GONE
+            // Without a url, the label and arrow are hidden because the footer leads nowhere; with
+            // one they are shown again, as a recycled row may have hidden them.
+            it.visibility = if (TextUtils.isEmpty(item.link?.url)) View.GONE else View.VISIBLE
             it.text = item.link?.label
         }
         binding.ivMore.let {
-            if (TextUtils.isEmpty(item.link?.url))
-                it.visibility = View.GONE
+            it.visibility = if (TextUtils.isEmpty(item.link?.url)) View.GONE else View.VISIBLE
         }
         binding.ivIcon.load(item.link?.url)
         // A tint failure is logged and swallowed so the click listener and detail blocks still get

@@ -21,6 +21,7 @@ import databinding.FeatureItemBinding
 import databinding.LabelItemBinding
 import me.drakeet.multitype.ItemViewBinder
 import model.ListenStatusModel
+import n7.load as loadImage
 import tracking.ListenStatusLog
 
 class DriverListenStatusOfflineNotInHotBlockViewBinder(
@@ -44,9 +45,10 @@ class DriverListenStatusOfflineNotInHotBlockViewBinder(
             locationTvTip.text = location.tipText
             locationTvAddress.text = location.address
             locationTvIcon.loadImage(location.iconUrl)
-            // A null list leaves the feature layout as it is, while an empty list hides it.
-            location.extInfoList?.let { renderFeatures(holder.binding.llFeatures, it) }
-            location.recommendLabels?.let { renderLabels(holder.binding.llLabels, it) }
+            // A null list hides the layout like an empty one, so a recycled row drops the previous
+            // item's features and labels.
+            renderFeatures(holder.binding.llFeatures, location.extInfoList.orEmpty())
+            renderLabels(holder.binding.llLabels, location.recommendLabels.orEmpty())
             txStartOff.text = item.startOff?.text
             txDist.text = item.distance
             // The listener is replaced on every bind, so a recycled holder acts on the current

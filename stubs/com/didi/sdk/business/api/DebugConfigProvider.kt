@@ -9,16 +9,15 @@ package com.didi.sdk.business.api
 
 import android.content.Context
 import android.content.pm.ApplicationInfo
-import android.graphics.Color
 import java.util.Currency
 import java.util.Locale
 
 class DebugConfigProvider private constructor() {
 
-    /** Theme settings of the brand. */
+    /** Theme settings of the brand; colours as "#RRGGBB" text, as the callers parse them. */
     class Config(
-        @JvmField var startColor: Int = Color.parseColor("#FF7A45"),
-        @JvmField var endColor: Int = Color.parseColor("#FF4A2B")
+        @JvmField var startColor: String = "#FF7A45",
+        @JvmField var endColor: String = "#FF4A2B"
     )
 
     private val context: Context get() = BusinessEnvironment.getInstance().appContext

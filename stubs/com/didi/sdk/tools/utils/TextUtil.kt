@@ -1,10 +1,15 @@
 /*
- * Stand-in for the maker's text helper (no registry serves it): text checks and spans, computed
- * with Android's own text classes.
+ * Stand-in for the maker's text helper (no registry serves it): text checks, spans and number
+ * formats, computed with Android's and Java's own text classes.
  */
 package com.didi.sdk.tools.utils
 
 import android.graphics.Typeface
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import com.didi.sdk.business.api.DebugConfigProvider
+import java.text.NumberFormat
+import java.util.Currency
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
@@ -41,6 +46,25 @@ class TextUtil {
         fun setTextSizeSpan(text: Spannable, part: String?, sizePx: Float) {
             val begin = if (part.isNullOrEmpty()) -1 else text.indexOf(part)
             if (begin >= 0) text.setSpan(AbsoluteSizeSpan(sizePx.toInt()), begin, begin + part!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+
+        /** [text] with each part written between braces shown in the theme's start colour, braces dropped. */
+        @JvmStatic
+        fun format(text: String?, config: DebugConfigProvider.Config): CharSequence {
+            val out = SpannableStringBuilder()
+            Regex("\\{([^}]*)\\}|[^{]+|\\{").findAll(text ?: "").forEach { m ->
+                val part = m.groups[1]?.value
+                if (part == null) out.append(m.value)
+                else out.append(part, ForegroundColorSpan(android.graphics.Color.parseColor(config.startColor)), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+            return out
+        }
+
+        /** A numeric [value] as an amount in [currencyCode]; other text as it is, null as "". */
+        @JvmStatic
+        fun formatRate(value: String?, currencyCode: String): String {
+            val number = value?.toBigDecimalOrNull() ?: return value ?: ""
+            return NumberFormat.getCurrencyInstance().apply { currency = Currency.getInstance(currencyCode) }.format(number)
         }
     }
 }
