@@ -15,7 +15,7 @@ object ClickUtils {
     @Synchronized
     fun isFastDoubleClick(): Boolean {
         val now = SystemClock.uptimeMillis()
-        val fast = now - last < INTERVAL_MS
+        val fast = now - last in 0 until INTERVAL_MS
         last = now
         return fast
     }
