@@ -97,6 +97,7 @@ class KfPaymentCouponView @JvmOverloads constructor(context: Context, attrs: Att
             feeView.text = itemData.value
             if (itemData.isShowDeductionCheckbox) {
                 checkBox.visibility = View.VISIBLE
+                arrow.visibility = View.INVISIBLE
                 val isSelect = itemData.isCurSelect
                 checkBox.isSelected = isSelect
                 // This runs on every bind, so a row that is selected by default sends its select
@@ -127,6 +128,8 @@ class KfPaymentCouponView @JvmOverloads constructor(context: Context, attrs: Att
                     }
                 } else {
                     arrow.visibility = View.INVISIBLE
+                    // a recycled row must not keep the previous item's click
+                    itemView.setOnClickListener(null)
                 }
             }
 
