@@ -9,16 +9,15 @@ package com.didi.sdk.business.api
 
 import android.content.Context
 import android.content.pm.ApplicationInfo
-import android.graphics.Color
 import java.util.Currency
 import java.util.Locale
 
 class DebugConfigProvider private constructor() {
 
-    /** Theme settings of the brand. */
+    /** Theme settings of the brand; colours as "#RRGGBB" text, as the callers parse them. */
     class Config(
-        @JvmField var startColor: Int = Color.parseColor("#FF7A45"),
-        @JvmField var endColor: Int = Color.parseColor("#FF4A2B")
+        @JvmField var startColor: String = "#FF7A45",
+        @JvmField var endColor: String = "#FF4A2B"
     )
 
     private val context: Context get() = BusinessEnvironment.getInstance().appContext
@@ -30,6 +29,7 @@ class DebugConfigProvider private constructor() {
         @JvmName("platformTypeValue") get
     var isCornerRoundingDisabled = false
     var isEnabled = false
+        @JvmName("isEnabledValue") get
 
     val isDebuggable: Boolean
         get() = context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
@@ -46,6 +46,7 @@ class DebugConfigProvider private constructor() {
     private fun packageInfo() = runCatching { context.packageManager.getPackageInfo(context.packageName, 0) }.getOrNull()
 
     fun getConfig(): Config = config
+    fun isEnabled(): Boolean = isEnabled
     fun getAppName(): String = appName
     fun getPackageName(): String = packageName
     fun getCompanyId(): String = companyId
