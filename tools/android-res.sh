@@ -27,6 +27,23 @@ for aar in "$out"/aars/*.aar; do
   unzip -qo "$aar" -d "$d"
   # aapt (v1) does not know aapt2's <id name="x"/> shorthand.
   find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item name="\1" type="id"/>#g' {} + 2>/dev/null || true
+  # nor a format given again to a framework attr in a styleable (ConstraintLayout).
+  find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<attr format="[^"]*" name="android:#<attr name="android:#g' {} + 2>/dev/null || true
+  # nor a percentage written as a <dimen>.
+  find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<dimen name="([^"]+)">([0-9.]+%)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g' {} + 2>/dev/null || true
+  # nor a reference to an id that a layout declares further down (aapt2 allows @id/ there).
+  find "$d/res" -path '*/layout*/*.xml' -exec sed -i -E 's#="@id/#="@+id/#g' {} + 2>/dev/null || true
+  # Debian's framework-res is API 29: resources for API 30 and later (Material's dynamic colours
+  # name the API 31 system palette) are dropped; the default ones serve.
+  find "$d/res" -maxdepth 1 -type d -regex '.*-v3[0-9]' -exec rm -rf {} + 2>/dev/null || true
+  # nor aapt2's <macro> (Material): each @macro/x is replaced by its value and the macros dropped.
+  if grep -qs '<macro name=' "$d/res/values/values.xml"; then
+    perl -MFile::Find -e 'local $/; open F, "<", $ARGV[0]; my $s = <F>; close F; my %m;
+      while ($s =~ /<macro name="([^"]+)">([^<]*)<\/macro>/g) { $m{$1} = $2 }
+      find({no_chdir => 1, wanted => sub { return unless /\.xml$/; open my $f, "<", $_; my $c = <$f>; close $f; my $o = $c;
+        $c =~ s/^\s*<macro name="[^"]+">[^<]*<\/macro>\n//mg; $c =~ s/\@macro\/([\w.]+)/$m{$1}/g;
+        if ($c ne $o) { open $f, ">", $_; print $f $c; close $f } }}, $ARGV[1])' "$d/res/values/values.xml" "$d/res"
+  fi
   for jar in "$d/classes.jar" "$d"/libs/*.jar; do
     if [ -f "$jar" ]; then unzip -qo "$jar" -d "$out/classes"; fi
   done
@@ -55,6 +72,7 @@ pkgs+=(com.didi.sdk.business.core.dispatch com.didi.sdk.business.core.home com.d
   com.didi.sdk.foundation.permission com.didi.sdk.foundation.push com.didi.sdk.keyreport com.didi.sdk.tools.widgets
   com.kf.universal.pay.onecar com.sdk.address)
 pkgs+=(com.didi.sdk.foundation.qrscan)
+pkgs+=(com.didi.safety.onesdk)
 extra=$(IFS=:; echo "${pkgs[*]}")
 # App res first: with several -S the first one wins, the rest are overlays (--auto-add-overlay).
 "$aapt" package -f -m --auto-add-overlay \

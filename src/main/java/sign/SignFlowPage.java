@@ -82,9 +82,10 @@ public class SignFlowPage extends BaseSignPage implements SignPageListener {
             param.put("channelId", "6019602014086021");
 
             // HashMap gives no fixed order, so these pairs may be appended in any order. Each pair
-            // is prefixed with "&" and written as is, without encoding.
+            // is prefixed with "?" (first, when the URL has no query) or "&" and written as is,
+            // without encoding.
             for (Map.Entry<String, String> entry : param.entrySet()) {
-                stringBuilder.append("&");
+                stringBuilder.append(stringBuilder.indexOf("?") < 0 ? "?" : "&");
                 stringBuilder.append(entry.getKey());
                 stringBuilder.append("=");
                 stringBuilder.append(entry.getValue());

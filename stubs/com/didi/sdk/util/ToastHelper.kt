@@ -1,6 +1,6 @@
 /*
- * Stand-in for the maker's toast helper (not served by any registry): shows a text as a real
- * short Toast.
+ * Stand-in for the maker's toast helper (not served by any registry): shows a text or a string
+ * resource as a real short Toast.
  */
 package com.didi.sdk.util
 
@@ -11,5 +11,10 @@ object ToastHelper {
     @JvmStatic
     fun showShort(context: Context, text: String?) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+    }
+
+    @JvmStatic
+    fun showToast(context: Context, resId: Int) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
     }
 }

@@ -30,7 +30,7 @@ class CommonAddressContainer(hostActivity: AddressPageContract.Host) :
     private var companyItemView: HomeCompanyItemView? = null
     private var backupServerSwitch: CommonAddressBackupServerLayout? = null
 
-    override fun updateHomeView(poi: RpcCommonPoi?) {
+    override fun setHomeAddress(poi: RpcCommonPoi?) {
         AddressLogger.d(TAG, "updateHomeView() displayName== ${poi?.displayName}")
         // The item views only exist after initView. Updates that arrive earlier are dropped, not
         // queued.
@@ -39,14 +39,14 @@ class CommonAddressContainer(hostActivity: AddressPageContract.Host) :
         }
     }
 
-    override fun updateCompanyView(poi: RpcCommonPoi?) {
+    override fun setCompanyAddress(poi: RpcCommonPoi?) {
         AddressLogger.d(TAG, "updateCompanyView() displayName== ${poi?.displayName}")
         if (companyItemView != null) {
             companyItemView!!.bindPoi(poi)
         }
     }
 
-    override fun updateBackupServerSwitch(isSwitchOn: Boolean) {
+    override fun setHomeCompanySwitch(isSwitchOn: Boolean) {
         AddressLogger.d(TAG, "updateBackupServerSwitch() switch== $isSwitchOn")
         if (backupServerSwitch != null) {
             backupServerSwitch!!.setBackupServerSwitch(isSwitchOn)
@@ -55,7 +55,7 @@ class CommonAddressContainer(hostActivity: AddressPageContract.Host) :
 
     override fun onClickToSet(itemType: Int) {
         AddressLogger.d(TAG, "onClickToSet() itemType== $itemType")
-        presenter?.setCommonAddress(
+        presenter?.goToSelectPoi(
             hostActivity.getHostContext(), itemType, false,
             R.string.poi_one_address_set_success
         )
@@ -74,7 +74,7 @@ class CommonAddressContainer(hostActivity: AddressPageContract.Host) :
                 override fun onFirstItemClick(dialogFragment: DialogFragment) {
                     // This passes true where onClickToSet passes false, paired with the
                     // modify-success message instead of the set-success one.
-                    presenter?.setCommonAddress(
+                    presenter?.goToSelectPoi(
                         hostActivity.getHostContext(), itemType, true,
                         R.string.poi_one_address_modify_success
                     )
@@ -82,29 +82,39 @@ class CommonAddressContainer(hostActivity: AddressPageContract.Host) :
                 }
 
                 override fun onSecondItemClick(dialogFragment: DialogFragment) {
-                    presenter?.onDeleteAddress(itemType)
+                    presenter?.deleteHomeCompany(itemType)
                     dialogFragment.dismiss()
                 }
             }).build().show(hostActivity.getSupportFragmentManager(), "revise_home_company_tag")
     }
 
-    override fun setBackupServerEnabled(success: Boolean) {
+    override fun onCommonAddressLoaded(success: Boolean) {
         // The presenter's success flag is handed straight to the host as this container's result.
         hostActivity.onContainerResult(this, success)
     }
 
-    override fun onBackupSyncChanged(cancelable: Boolean) {
+    override fun showLoading(cancelable: Boolean) {
         // Shows host loading while a backup-sync change is in flight, and the flag decides whether
         // the user can cancel it.
         hostActivity.showLoading(cancelable)
     }
 
     override fun onBackPressed(): Boolean {
-        presenter?.onBackPressed()
-        // Back is always reported as consumed here, and the presenter decides what actually
-        // happens.
+        // Back is always reported as consumed here.
         return true
     }
+
+    override fun hideLoading() {
+        hostActivity.hideLoading()
+    }
+
+    override fun clearCommonAddresses() {
+        setHomeAddress(null)
+        setCompanyAddress(null)
+    }
+
+    override val isFinishing: Boolean
+        get() = hostActivity.getHostContext().isFinishing
 
     override fun initView(inflater: LayoutInflater, parent: LinearLayout, addressParam: AddressParam<*, *>) {
         super.initView(inflater, parent, addressParam)
@@ -122,6 +132,7 @@ class CommonAddressContainer(hostActivity: AddressPageContract.Host) :
             setOnSwitchClickListener { onClickBackupSwitch(isBackupSwitchOn) }
         }
         presenter = CommonAddressPresenter(this, parent.context, addressParam)
+        presenter?.getCommonAddress()
 
         // The repository is a process-wide singleton keyed on the application context. The
         // listener holds this container only weakly, so a missed unregister cannot leak it, but
@@ -138,7 +149,7 @@ class CommonAddressContainer(hostActivity: AddressPageContract.Host) :
         if (isOn) {
             showConfirmDialog()
         } else {
-            presenter?.setBackupSync(true)
+            presenter?.syncCommonAddress(true)
         }
     }
 
@@ -162,7 +173,7 @@ class CommonAddressContainer(hostActivity: AddressPageContract.Host) :
                 // Only the positive button turns sync off. Cancel just dismisses the dialog and
                 // leaves the presenter untouched, and setCancelable(false) means no outside tap or
                 // back press can skip this choice.
-                presenter?.setBackupSync(false)
+                presenter?.syncCommonAddress(false)
             }.setCancelable(false).create()
             .show(hostActivity.getSupportFragmentManager(), "sync_dialog_close_tag")
     }
@@ -199,40 +210,40 @@ class CommonAddressContainer(hostActivity: AddressPageContract.Host) :
 
         override fun onHomePoiChanged(poi: RpcPoi?) {
             val container: CommonAddressContainer? = weakReference.get()
-            container?.updateHomeView(PoiConverter.toCommonPoi(poi))
+            container?.setHomeAddress(PoiConverter.toCommonPoi(poi))
         }
 
         override fun onCompanyPoiChanged(poi: RpcPoi?) {
             val container: CommonAddressContainer? = weakReference.get()
-            container?.updateCompanyView(PoiConverter.toCommonPoi(poi))
+            container?.setCompanyAddress(PoiConverter.toCommonPoi(poi))
         }
 
         override fun onHomeCompanyPoiChanged(homePoi: RpcPoi?, companyPoi: RpcPoi?) {
             var container: CommonAddressContainer? = weakReference.get()
-            container?.updateHomeView(PoiConverter.toCommonPoi(homePoi))
+            container?.setHomeAddress(PoiConverter.toCommonPoi(homePoi))
 
             // The reference is read again before the second update, and if it has cleared by then
             // the company update is skipped.
             container = weakReference.get()
-            container?.updateCompanyView(PoiConverter.toCommonPoi(companyPoi))
+            container?.setCompanyAddress(PoiConverter.toCommonPoi(companyPoi))
         }
 
         override fun onHomePoiDeleted() {
             val container: CommonAddressContainer? = weakReference.get()
-            container?.updateHomeView(null)
+            container?.setHomeAddress(null)
         }
 
         override fun onCompanyPoiDeleted() {
             val container: CommonAddressContainer? = weakReference.get()
-            container?.updateCompanyView(null)
+            container?.setCompanyAddress(null)
         }
 
         override fun onHomeCompanyPoiDeleted() {
             var container: CommonAddressContainer? = weakReference.get()
-            container?.updateHomeView(null)
+            container?.setHomeAddress(null)
 
             container = weakReference.get()
-            container?.updateCompanyView(null)
+            container?.setCompanyAddress(null)
         }
     }
 

@@ -293,7 +293,7 @@ class UserEXPFragment : Fragment(), PopupDialog {
         }
         Logger.log(
             TAG,
-            "params of BottomPopupWindowDialog : eventVoteParams: %s, realTimeInfo: %s,fixInfo:%s",
+            "params of BottomPopupWindowDialog : eventVoteParams: %s, fixInfo:%s",
             viewModel.showParams().toString(),
             viewModel.fixInfo().toString()
         )
@@ -526,7 +526,7 @@ class UserEXPFragment : Fragment(), PopupDialog {
         fun newInstance(params: Bundle?): UserEXPFragment = UserEXPFragment().also {
             // When params are null, no arguments are set, so loadArguments receives null.
             params?.apply {
-                putString("PARAM_KEY_FRAGMENT_NAME", this@Companion.javaClass.simpleName)
+                putString("PARAM_KEY_FRAGMENT_NAME", UserEXPFragment::class.java.simpleName)
                 it.arguments = this
             }
         }

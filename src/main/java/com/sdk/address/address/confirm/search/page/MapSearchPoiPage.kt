@@ -262,11 +262,11 @@ class MapSearchPoiPage(
             override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
             }
 
-            // Translation returns to 0 and the card is reset before it is hidden, so the next show
-            // starts from a known state.
+            // Translation returns to 0 and the card is hidden inside before the layout is, so the
+            // next show starts from a known state.
             override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
                 card.translationY = 0f
-                card.reset()
+                card.hideConfirmCard()
                 card.visibility = View.GONE
             }
         })

@@ -19,7 +19,7 @@ class SearchBottomLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private var mOnDestinationBottomLayoutListener: BottomLayoutListener? = null
+    private var mOnDestinationBottomLayoutListener: OnDestinationBottomLayoutListener? = null
 
     private val mBottomGuideConfirmCard: SearchConfirmBottomGuideLayout
 
@@ -69,7 +69,7 @@ class SearchBottomLayout @JvmOverloads constructor(
         this.mPoiSelectParam = mPoiSelectParam
     }
 
-    fun setOnDestinationBottomLayoutListener(mOnDestinationBottomLayoutListener: BottomLayoutListener?) {
+    fun setOnDestinationBottomLayoutListener(mOnDestinationBottomLayoutListener: OnDestinationBottomLayoutListener?) {
         this.mOnDestinationBottomLayoutListener = mOnDestinationBottomLayoutListener
     }
 
@@ -96,12 +96,11 @@ class SearchBottomLayout @JvmOverloads constructor(
      * This comes from the laid-out bounds, so it is 0 before the first layout pass; for example,
      * top 40 and bottom 360 give 320.
      */
-    fun getConfirmCardHeight(): Int {
-        return mBottomGuideConfirmCard.bottom - mBottomGuideConfirmCard.top
-    }
+    val confirmCardHeight: Int
+        get() = mBottomGuideConfirmCard.bottom - mBottomGuideConfirmCard.top
 
 
-    interface BottomLayoutListener {
+    interface OnDestinationBottomLayoutListener {
         fun onDestinationClick(poi: RpcPoi?)
         fun onStateChanged(oldState: Int, newState: Int, cardHeight: Int)
         fun onOffsetChanged(offset: Float)

@@ -1,0 +1,5 @@
+/* Stand-in for the capture SDK's ResultCallback type (no registry serves it); callers only pass it on. */
+package callbacks;
+
+public interface ResultCallback {
+}

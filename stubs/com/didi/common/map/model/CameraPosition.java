@@ -1,0 +1,12 @@
+/* Stand-in for the map SDK's camera position (no registry serves it): target and zoom level. */
+package com.didi.common.map.model;
+
+public class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
