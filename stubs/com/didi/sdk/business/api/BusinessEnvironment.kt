@@ -20,6 +20,7 @@ class BusinessEnvironment private constructor() {
     private var top: WeakReference<Activity>? = null
     val topActivity: Activity? get() = top?.get()
     val currentActivity: FragmentActivity? get() = topActivity as? FragmentActivity
+    fun topActivity(): Activity? = topActivity
 
     fun init(application: Application) {
         if (::app.isInitialized && app === application) return

@@ -78,7 +78,7 @@ class DialogServiceProvider private constructor() {
         override fun onCancel(orderId: String?, extra: T?, dialogName: String?) {}
     }
 
-    interface InterceptViewListener {
+    fun interface InterceptViewListener {
         fun onAction(actionBtnID: Int, eventAction: Int, jumpUrl: String?)
     }
 

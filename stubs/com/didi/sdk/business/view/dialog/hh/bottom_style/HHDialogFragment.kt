@@ -2,8 +2,9 @@
  * Stand-in for the maker's bottom-style dialog (not served by any registry): a DialogFragment at
  * the bottom of the screen that shows a DialogInfo: header image, title, content and one button per
  * DialogButtonInfo. A click opens the button's URL, reports type 1 as confirm and any other type as
- * cancel to the callback, then closes if the button says so. A button with btnCountDown counts down
- * once a second and at zero clicks itself, or only closes the dialog (onlyCloseForCountDownFinish).
+ * cancel to the callback and its type, action and URL to the actionListener, then closes if the
+ * button says so. A button with btnCountDown counts down once a second and at zero clicks itself,
+ * or only closes the dialog (onlyCloseForCountDownFinish).
  * Subclasses restyle through the open hooks; V3() / b4() are the obfuscated names of the icon and
  * title hooks, called once the views are built.
  */
@@ -27,12 +28,14 @@ import androidx.fragment.app.DialogFragment
 import com.didi.sdk.business.api.DialogServiceProvider.DialogCallback
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo.DialogButtonInfo
+import com.didi.sdk.business.api.DialogServiceProvider.InterceptViewListener
 import com.didi.sdk.business.api.NavigationHelper
 import com.didi.sdk.tools.widgets.KfTextView
 
 open class HHDialogFragment(private val dialogInfo: DialogInfo) : DialogFragment() {
 
     var callback: DialogCallback<Any>? = null
+    var actionListener: InterceptViewListener? = null
     private var iconView: ImageView? = null
     private var titleView: KfTextView? = null
     private var contentView: KfTextView? = null
@@ -154,6 +157,7 @@ open class HHDialogFragment(private val dialogInfo: DialogInfo) : DialogFragment
         val url = btnInfo.url
         if (!url.isNullOrEmpty()) NavigationHelper.getInstance().openUrl(requireActivity(), url)
         if (btnInfo.type == 1) callback?.onConfirm(null, null, null) else callback?.onCancel(null, null, null)
+        actionListener?.onAction(btnInfo.type, btnInfo.action, btnInfo.url)
         if (btnInfo.closeOnClick) dismissAllowingStateLoss()
     }
 }
