@@ -2,6 +2,7 @@ package com.peltelin.driver
 
 import android.app.Application
 import com.didi.sdk.business.api.BusinessEnvironment
+import com.didi.sdk.foundation.tts.engine.TtsPlayer
 import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.tools.utils.ktx.initialize
 import com.peltelin.driver.app.third.log.LogInitHelper
@@ -16,6 +17,7 @@ class DriverApplication : Application() {
         super.onCreate()
         initialize(this)
         BusinessEnvironment.getInstance().init(this)
+        TtsPlayer.initialize(this)
         LogInitHelper.init(this)
         OmegaSetup.init(this)
         sj.EmergencyStateService.listener = v90.EmergencyStateChecker()
