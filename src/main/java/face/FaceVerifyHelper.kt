@@ -15,6 +15,8 @@ import com.didi.sdk.business.api.FaceVerifyService.AudioParams
 import com.didi.sdk.business.api.FaceVerifyService.CollectCallback
 import com.didi.sdk.business.api.FaceVerifyService.FaceVerifyCallback
 import com.didi.sdk.business.api.FaceVerifyService.FaceVerifyParams
+import com.didi.sdk.business.api.FaceVerifyService.RecognizeCallback
+import com.didi.sdk.business.api.FaceVerifyService.RecognizeParam
 import com.didi.sdk.business.api.FaceVerifyService.TokenCallback
 import com.didi.sdk.business.api.FaceVerifyService.TokenParams
 import com.didi.sdk.business.api.FaceVerifyService.VerifyResult
@@ -281,6 +283,33 @@ object FaceVerifyHelper {
         }
 
         callback?.onResult(collectResult.code, collectResult.isSuccess)
+    }
+
+    /**
+     * 人脸识别，带回调
+     *
+     * @param params        请求参数
+     * @param callback  识别结果回调
+     */
+    @Keep
+    @JvmOverloads
+    fun startRecognize(params: RecognizeParam, callback: RecognizeCallback? = null) {
+        // The same builder chain as the car-face collection, with sessionId for greatId and
+        // BIZ_TYPE.TYPE_FACE.
+        val param = OneSdkParam.hundredfourgispkd_2()
+            .hundredfourjvftum(params.sessionId)
+            .hundredfourgispkd(params.bizCode)
+            .hundredfourllwywpxqv(params.token)
+            .hundredfouramrna(BIZ_TYPE.TYPE_FACE)
+            .hundredfourxfxnxex(ServiceConfig.getInstance().faceConfig.host)
+            .hundredfourkszyl()
+
+        FaceCollector.startCollect(param) { result ->
+            ServiceConfig.getInstance().faceConfig.reporter?.reportCode(
+                params.bizCode, result.code, params.sessionId
+            )
+            callback?.onResult(result.code, result.isSuccess)
+        }
     }
 
     /**

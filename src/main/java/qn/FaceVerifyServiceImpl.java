@@ -10,6 +10,7 @@ import com.didi.sdk.business.api.FaceVerifyService;
 import com.didi.sdk.business.api.HostContext;
 import com.didi.sdk.business.api.SdkLogger;
 
+import face.FaceVerifyHelper;
 import spi.ServiceProvider;
 
 /**

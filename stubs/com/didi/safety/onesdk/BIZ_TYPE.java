@@ -2,5 +2,5 @@
 package com.didi.safety.onesdk;
 
 public enum BIZ_TYPE {
-    TYPE_FACE, TYPE_OCR, TYPE_GLOBAL_OCR, TYPE_CAR_FACE
+    TYPE_FACE, TYPE_OCR, TYPE_GLOBAL_OCR, TYPE_CAR_FACE, TYPE_AUDIO
 }

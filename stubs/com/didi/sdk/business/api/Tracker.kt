@@ -1,8 +1,8 @@
 /*
  * Stand-in for the maker's event-tracking services (their collection server can't be had).
  * Callers reach one tracker under several names: Tracker.getInstance(), TrackerApi.get(),
- * TrackerProvider.getTracker(), EventTrackerApi.getInstance(), EventTracker.getInstance() and
- * BusinessAnalytics.getInstance(), calling track(...), trackEvent(...) or trackSimpleEvent(...). Every event goes to the app's OmegaTracker, which keeps
+ * TrackerProvider.getTracker(), EventTrackerApi.getInstance(), EventTracker.getInstance(),
+ * BusinessAnalytics.getInstance() and Statistics.getInstance(), calling track(...), trackEvent(...) or trackSimpleEvent(...). Every event goes to the app's OmegaTracker, which keeps
  * and logs it.
  */
 package com.didi.sdk.business.api
@@ -41,3 +41,5 @@ typealias EventTrackerApi = Tracker
 typealias EventTracker = Tracker
 
 typealias BusinessAnalytics = Tracker
+
+typealias Statistics = Tracker
