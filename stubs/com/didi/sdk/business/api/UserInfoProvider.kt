@@ -1,11 +1,12 @@
 /*
- * Stand-in for the maker's signed-in user store (sign-in is not rebuilt): it holds the phone
- * and uid of the driver who is signed in, null while nobody is.
+ * Stand-in for the maker's signed-in user store (sign-in is not rebuilt): it holds the phone,
+ * uid and session token of the driver who is signed in, null while nobody is.
  */
 package com.didi.sdk.business.api
 
 class UserInfoProvider private constructor() {
     var phone: String? = null
+    var token: String? = null
     private var uid: String? = null
 
     fun getUid(): String? = uid

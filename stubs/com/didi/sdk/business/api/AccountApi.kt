@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the maker's account API (sign-in is not rebuilt): the signed-in driver's uid and
+ * phone from UserInfoProvider and the ticket (the session token) it holds.
+ */
+package com.didi.sdk.business.api
+
+object AccountApi {
+    @JvmStatic fun getInstance(): AccountApi = this
+
+    fun getUid(): String? = UserInfoProvider.getInstance().getUid()
+    fun getPhone(): String? = UserInfoProvider.getInstance().phone
+    fun getTicket(): String? = UserInfoProvider.getInstance().token
+}
