@@ -21,6 +21,7 @@ interface IToggle {
     fun hundredfourkszyl(): Boolean = allow()
     fun hundredfouramrna(): IExperiment = getExperiment()
     fun experiment(): IExperiment = getExperiment()
+    fun isEnabled(): Boolean = allow()
 }
 
 object Apollo {

@@ -1,6 +1,7 @@
 package com.peltelin.driver
 
 import android.app.Application
+import android.content.pm.ApplicationInfo
 import com.didi.sdk.business.api.BusinessEnvironment
 import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.tools.utils.ktx.initialize
@@ -21,6 +22,8 @@ class DriverApplication : Application() {
         sj.EmergencyStateService.listener = v90.EmergencyStateChecker()
         DiPushCenter.initialize(this)
     }
+
+    fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
     override fun onTerminate() {
         DiPushCenter.destroy()
