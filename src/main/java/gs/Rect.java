@@ -1,34 +1,14 @@
 package gs;
 
+import marker.MarkerBounds;
+
 /**
- * A label's box on screen: centre (x, y), width and height, in pixels.
+ * A label's box on screen: centre (x, y), width and height, in pixels; the same box as
+ * marker.MarkerBounds, under the name gs.Label uses.
  */
-public class Rect {
-    public double x;
-    public double y;
-    public double width;
-    public double height;
+public class Rect extends MarkerBounds {
 
     public Rect(double x, double y, double width, double height) {
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        this.height = height;
-    }
-
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getWidth() {
-        return width;
-    }
-
-    public double getHeight() {
-        return height;
+        super(x, y, width, height);
     }
 }
