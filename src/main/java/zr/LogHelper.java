@@ -1,5 +1,7 @@
 package zr;
 
+import android.util.Log;
+
 import androidx.annotation.RestrictTo;
 
 /**
@@ -10,9 +12,10 @@ public class LogHelper {
 
     public static final String TAG = "logging";
 
-    // Logging output is disabled: these methods only query the flag.
     public static void error(String message, Throwable throwable) {
-        isLoggable();
+        if (isLoggable()) {
+            Log.e(TAG, message, throwable);
+        }
     }
 
     /**
@@ -23,15 +26,21 @@ public class LogHelper {
     }
 
     public static void warn(String message) {
-        isLoggable();
+        if (isLoggable()) {
+            Log.w(TAG, message);
+        }
     }
 
     public static void debug(String message) {
-        isLoggable();
+        if (isLoggable()) {
+            Log.d(TAG, message);
+        }
     }
 
     public static void info(String message) {
-        isLoggable();
+        if (isLoggable()) {
+            Log.i(TAG, message);
+        }
     }
 
     /**

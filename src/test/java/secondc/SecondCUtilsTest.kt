@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.LinkAddress
 import android.net.LinkProperties
 import android.text.style.RelativeSizeSpan
+import android.util.Log
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.didi.sdk.logging.LoggingConfig
@@ -23,8 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import report.EventReporter
-import report.ReportListener
+import com.didi.sdk.business.api.OmegaTracker
 import s70.KeyboardUtil
 import s80.NotificationCompat
 import s80.NotificationDispatcher
@@ -37,17 +39,6 @@ import java.net.InetAddress
 import java.util.concurrent.Callable
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
-
-/** Reached through META-INF/services, as EventReporter loads its listener. */
-class RecordingReportListener : ReportListener {
-    override fun onReport(key: String, value: String) {
-        reports += "$key=$value"
-    }
-
-    companion object {
-        val reports = mutableListOf<String>()
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class SecondCUtilsTest {
@@ -131,10 +122,17 @@ class SecondCUtilsTest {
     }
 
     @Test
-    fun fatalThrowsOnlyInDebug() {
+    fun logHelperWritesAndFatalThrowsOnlyInDebug() {
+        LogHelper.warn("quiet")
         LogHelper.fatal("quiet", null)
         LoggingConfig.getInstance().isDebug = true
         try {
+            LogHelper.warn("w")
+            LogHelper.error("e", IllegalStateException("cause"))
+            val logs = ShadowLog.getLogsForTag(LogHelper.TAG)
+            assertEquals(listOf("w", "e"), logs.map { it.msg })
+            assertEquals(listOf(Log.WARN, Log.ERROR), logs.map { it.type })
+            assertEquals("cause", logs[1].throwable.message)
             LogHelper.fatal("loud", null)
             throw AssertionError("fatal did not throw in debug")
         } catch (e: RuntimeException) {
@@ -145,9 +143,14 @@ class SecondCUtilsTest {
     }
 
     @Test
-    fun reportGoesToTheLoadedListener() {
+    fun reportReachesTheEventTracker() {
+        val events = OmegaTracker.getInstance().events
+        val before = events.size
         EventReporter.getInstance().report("order", "accepted")
-        assertEquals(listOf("order=accepted"), RecordingReportListener.reports)
+        EventReporter.getInstance().report(null, "dropped")
+        assertEquals(before + 1, events.size)
+        assertEquals("order", events.last().id)
+        assertEquals("accepted", events.last().params["value"])
     }
 
     @Test
