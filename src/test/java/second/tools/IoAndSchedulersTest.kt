@@ -6,7 +6,9 @@ import com.didi.sdk.the_one_executors.safeNumLargeThan0
 import com.didi.sdk.the_one_executors.toJob
 import com.didi.sdk.tools.utils.IOUtil
 import com.didi.sdk.tools.utils.postRunnableToMainDelayed
+import com.didi.sdk.tools.utils.postFunctionAsRunnableToMainDelayed
 import com.didi.sdk.tools.utils.postToMainDelayed
+import com.didi.sdk.tools.utils.removeFromMain
 import com.didi.sdk.tools.utils.submitOnIo
 import com.didi.sdk.tools.utils.submitRunnableOnIo
 import org.junit.Assert.assertEquals
@@ -51,7 +53,7 @@ class IoAndSchedulersTest {
     }
 
     @Test
-    fun schedulersRunWorkAndRepostingRestartsTheDelay() {
+    fun schedulersRunWorkAndRepostingRestartsTheDelayOrRemoves() {
         var runs = 0
         val task = Runnable { runs++ }
         task.postRunnableToMainDelayed(100)
@@ -59,10 +61,15 @@ class IoAndSchedulersTest {
         shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
         assertEquals(1, runs)
 
-        var posted = false
-        assertTrue({ posted = true }.postToMainDelayed(null))
+        val function: () -> Unit = { runs++ }
+        assertTrue(function.postFunctionAsRunnableToMainDelayed(100))
+        function.postFunctionAsRunnableToMainDelayed(100)
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+        assertEquals(2, runs)
+        function.postToMainDelayed(null)
+        function.removeFromMain()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(posted)
+        assertEquals(2, runs)
 
         var ioThread = ""
         ({ ioThread = Thread.currentThread().name }).submitOnIo().get(5, TimeUnit.SECONDS)

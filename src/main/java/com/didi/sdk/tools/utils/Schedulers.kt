@@ -1,5 +1,6 @@
 package com.didi.sdk.tools.utils
 
+import android.os.SystemClock
 import java.util.concurrent.Callable
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
@@ -30,23 +31,26 @@ fun (() -> Unit)?.scheduleWithFixedDelay(initialDelayInMillis: Long, periodInMil
     Schedulers.scheduled().scheduleWithFixedDelay(this?.let { Runnable(it) }, initialDelayInMillis, periodInMillis, TimeUnit.MILLISECONDS)
 
 /**
- * A null delay counts as zero. postDelayed returns false when the main Looper is quitting.
+ * A null delay counts as zero. The post is made with the function itself as its token, so
+ * removeFromMain finds it. postAtTime returns false when the main Looper is quitting.
  */
 @JvmOverloads
 fun (() -> Unit).postToMainDelayed(delay: Long? = 0L): Boolean =
-    Schedulers.mainHandler().postDelayed(Runnable(this), delay ?: 0L)
+    Schedulers.mainHandler().postAtTime(Runnable(this), this, SystemClock.uptimeMillis() + (delay ?: 0L))
 
-// The function is wrapped in a new Runnable here, so only that wrapper is removed.
+// Removes every pending post of this same function, by the token postToMainDelayed gave it.
 @JvmOverloads
-fun (() -> Unit).removeFromMain() = Schedulers.mainHandler().removeCallbacks(Runnable(this))
+fun (() -> Unit).removeFromMain() = Schedulers.mainHandler().removeCallbacksAndMessages(this)
 
 /**
- * Each call wraps the function in a new Runnable, so the removal in postRunnableToMainDelayed
- * never matches an earlier post of the same function.
+ * Removing pending posts of this same function first keeps at most one queued, so a repeated call
+ * restarts the delay instead of running twice.
  */
 @JvmOverloads
-fun (() -> Unit).postFunctionAsRunnableToMainDelayed(delay: Long? = 0L) =
-    Runnable(this).postRunnableToMainDelayed(delay)
+fun (() -> Unit).postFunctionAsRunnableToMainDelayed(delay: Long? = 0L): Boolean {
+    removeFromMain()
+    return postToMainDelayed(delay)
+}
 
 /**
  * A null receiver skips submission and yields null, not a Future.
