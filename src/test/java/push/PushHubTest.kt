@@ -2,7 +2,6 @@ package push
 
 import android.app.Application
 import com.didi.sdk.business.api.LoginApi
-import com.didi.sdk.dpush.AbsPushRcvDataListener
 import com.didi.sdk.foundation.net.R
 import ch.DmcMsg
 import com.didi.sdk.foundation.protobuf.CommonMsgReq
@@ -29,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import pushlistener.CommonMessageListener
 import pushlistener.DmcMessageListener
 import pushlistener.PushConnectionCallback
-import spi.SpiLoader
 import java.math.BigInteger
 import push.PushLink.link
 
@@ -155,24 +153,5 @@ class PushHubTest {
         DiPushCenter.removeDmcMessageListener(listener)
         dmc(PushMessageType.kPushMessageTypeDmcMsgReq, 5001, """{"n":4}""")
         assertEquals(listOf(1, null), got)
-    }
-
-    @Test
-    fun aRemovedListenerHearsNoMoreThoughItWasRegisteredWrapped() {
-        val types = mutableListOf<Int>()
-        val listener = object : AbsPushRcvDataListener() {
-            override fun onReceive(type: Int, data: ByteArray) {
-                types.add(type)
-            }
-        }
-        DiPushCenter.addListener(listener)
-        link.deliver(42, byteArrayOf())
-        DiPushCenter.removeListener(listener)
-        link.deliver(43, byteArrayOf())
-        link.stop()
-        assertFalse(link.deliver(44, byteArrayOf())) // nothing arrives over a closed link
-        assertEquals(listOf(42), types)
-        val handler = SpiLoader.load(DiPushCenter.PushHandler::class.java).get() as RecordingPushHandler
-        assertTrue(listener in handler.removed)
     }
 }

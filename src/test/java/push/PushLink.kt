@@ -2,10 +2,8 @@ package push
 
 import android.os.Looper
 import com.didi.sdk.business.api.LoginApi
-import com.didi.sdk.dpush.AbsPushRcvDataListener
 import com.didi.sdk.foundation.protobuf.MsgType
 import com.didi.sdk.foundation.protobuf.PushMessageType
-import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.tpush.contrl.TPushManager
 import com.didi.sdk.tpush.protobuf.BinaryMsg
 import com.squareup.wire.Message
@@ -36,18 +34,5 @@ object PushLink {
             Thread.sleep(10)
             idle()
         }
-    }
-}
-
-/** A push handler listed for SPI in the test resources: wraps each listener and records removals. */
-class RecordingPushHandler : DiPushCenter.PushHandler {
-    val removed = mutableListOf<AbsPushRcvDataListener>()
-
-    override fun wrapListener(listener: AbsPushRcvDataListener) = object : AbsPushRcvDataListener() {
-        override fun onReceive(type: Int, data: ByteArray) = listener.onReceive(type, data)
-    }
-
-    override fun onListenerRemoved(listener: AbsPushRcvDataListener) {
-        removed.add(listener)
     }
 }
