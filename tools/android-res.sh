@@ -59,10 +59,15 @@ done
 # androidx.core declares <attr name="android:lStar"/> (API 31) in a styleable; Debian's framework-res is
 # API 29. A second include, a tiny "android" package holding just lStar at its real id (android.R.attr.lStar
 # = 0x01010647), lets aapt resolve it, so R.styleable.ColorStateListItem gets the true framework id.
+# It also gives android:foregroundServiceType (0x01010599) the camera and microphone flags of API 30,
+# which the manifest names; the shim is included first, so its definition of that attr wins.
 shim=$out/aapt-shim
 mkdir -p "$shim/res/values"
 printf '%s\n' '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>' > "$shim/AndroidManifest.xml"
-printf '%s\n' '<resources>' '  <attr name="lStar" format="float"/>' '  <public type="attr" name="lStar" id="0x01010647"/>' '</resources>' > "$shim/res/values/attrs.xml"
+printf '%s\n' '<resources>' '  <attr name="lStar" format="float"/>' '  <public type="attr" name="lStar" id="0x01010647"/>' \
+  '  <attr name="foregroundServiceType"><flag name="dataSync" value="0x01"/><flag name="location" value="0x08"/>' \
+  '    <flag name="camera" value="0x40"/><flag name="microphone" value="0x80"/></attr>' \
+  '  <public type="attr" name="foregroundServiceType" id="0x01010599"/>' '</resources>' > "$shim/res/values/attrs.xml"
 "$aapt" package -f -x -M "$shim/AndroidManifest.xml" -S "$shim/res" -F "$shim/android-shim.apk"
 
 # the app's own code imports R from these packages too: one res/ folder serves them all
@@ -78,7 +83,7 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 "$aapt" package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${res_args[@]}" \
-  -I "$fw" -I "$shim/android-shim.apk" \
+  -I "$shim/android-shim.apk" -I "$fw" \
   -J "$out/generated-sources/r" \
   --extra-packages "$extra" \
   -F "$out/app-resources.ap_" \
