@@ -6,7 +6,8 @@
  * callback does not name one) and handed to onReceiveResponse; a failed call, an HTTP error
  * status or a body that does not parse goes to onReceiveError. Callbacks run on the thread the
  * param asks for, the main looper by default. Callers send as request(...), sendRequest(...)
- * and send(...); each returns the OkHttp Call, or null when there is no param.
+ * and send(...); each returns the OkHttp Call, or null when there is no param. Its OkHttp client
+ * is built through RequestTracker.install, so the network hooks record its calls.
  */
 package com.didi.sdk.foundation.net
 
@@ -15,6 +16,7 @@ import android.os.Looper
 import com.didi.sdk.business.api.ApiConfig
 import com.didi.sdk.foundation.net.core.NetRequestType
 import com.didichuxing.foundation.rpc.annotation.ThreadType
+import com.didiglobal.rabbit.stat.RequestTracker
 import com.google.gson.Gson
 import okhttp3.Call
 import okhttp3.Callback
@@ -30,9 +32,9 @@ import java.util.concurrent.TimeUnit
 
 class NetRequestManager private constructor() {
 
-    private val client = OkHttpClient.Builder()
+    private val client = RequestTracker.install(OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
-        .readTimeout(15, TimeUnit.SECONDS)
+        .readTimeout(15, TimeUnit.SECONDS))
         .build()
     private val gson = Gson()
     private val mainHandler = Handler(Looper.getMainLooper())

@@ -3,11 +3,13 @@
  * no registry serves it). Its builder collects query parameters on a base url, and upload() really
  * sends a z0.HttpRequest with OkHttp as a multipart POST ("body": the request body as JSON; "file":
  * its content, file or stream under its file name) and hands the JSON answer, parsed to the given
- * type, to the callback; an I/O failure or an HTTP error goes to onFailure.
+ * type, to the callback; an I/O failure or an HTTP error goes to onFailure. Its OkHttp client is
+ * built through RequestTracker.install, so the network hooks record its calls.
  */
 package com.didichuxing.foundation.net.rpc.http;
 
 import com.didichuxing.foundation.rpc.RpcService;
+import com.didiglobal.rabbit.stat.RequestTracker;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -25,7 +27,7 @@ import okhttp3.Response;
 import z0.HttpRequest;
 
 public class hundredfourgwbtl_2 {
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final OkHttpClient CLIENT = RequestTracker.install(new OkHttpClient.Builder()).build();
 
     public static class hundredfourgispkd_2 {
         private final HttpUrl.Builder url;
