@@ -1,24 +1,26 @@
 /*
- * Stand-in for the package-download SDK's offline package manager (no registry serves it): each
- * installed package is a folder of files served under a url prefix; a lookup opens the file that
- * the rest of the url names, or gives null.
+ * Stand-in for the package-download SDK's offline package manager (no registry serves it): the
+ * installed packages are the folders the package download leaves in its cache under the type
+ * "offline" (i30.PkgPaths: pkgdownload/offline/<package>/), each holding its files as
+ * <host>/<path>; a lookup opens the file a url names in the first package that has it, or gives
+ * null.
  */
 package com.didichuxing.pkg.download
 
+import android.net.Uri
+import i30.PkgPaths
 import java.io.File
 import java.io.InputStream
-import java.util.concurrent.ConcurrentHashMap
 
 class OfflinePkgMgr private constructor() {
-    private val pkgs = ConcurrentHashMap<String, File>()
+    private fun pkgs() = PkgPaths.getCacheFile("offline").listFiles { f -> f.isDirectory }.orEmpty()
 
-    fun addPkg(urlPrefix: String, dir: File) { pkgs[urlPrefix] = dir }
-
-    fun hasPkgs(): Boolean = pkgs.isNotEmpty()
+    fun hasPkgs(): Boolean = pkgs().isNotEmpty()
 
     fun getPkgOffline(url: String): InputStream? {
-        val (prefix, dir) = pkgs.entries.firstOrNull { url.startsWith(it.key) } ?: return null
-        return File(dir, url.removePrefix(prefix)).takeIf { it.isFile }?.inputStream()
+        val uri = Uri.parse(url)
+        val path = (uri.host ?: return null) + uri.path.orEmpty()
+        return pkgs().map { File(it, path) }.firstOrNull { it.isFile }?.inputStream()
     }
 
     companion object {
