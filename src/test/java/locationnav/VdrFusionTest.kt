@@ -10,7 +10,6 @@ import com.didi.flp.v3.Utils
 import com.didi.flp.v3.VDRLocationPlugin
 import com.didi.flp.v3.VDRLocationPlugin.LowConfidenceStatusEnum
 import com.didi.flp.v3.VDRLocationPlugin.SlopeStatusEnum
-import com.didi.flp.v3.VdrSensorListenerProvider
 import com.didi.flp.v3.WifiLocationUpdateTask
 import com.didi.flp.v3.jni.JniUtils
 import com.didi.flp.v3.jni.NativeUtils
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSensor
 import spi.SpiLoader
 import xy.VdrRecorder
-import xy.VdrSensorSource
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -139,24 +137,22 @@ class VdrFusionTest {
     }
 
     @Test
-    fun sensorSamplesReachFusionOnItsDispatcherAndAreRecorded() {
-        val context = RuntimeEnvironment.getApplication()
-        val manager = context.getSystemService(SensorManager::class.java)
+    fun sensorSamplesReachFusionWhileThePluginRunsAndAreRecorded() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
         @Suppress("DEPRECATION")
         val types = intArrayOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_GYROSCOPE, Sensor.TYPE_ORIENTATION, Sensor.TYPE_MAGNETIC_FIELD, Sensor.TYPE_PRESSURE)
         val sensors = types.map { ShadowSensor.newInstance(it).also(shadowOf(manager)::addSensor) }
-        val source = VdrSensorSource(context, VdrSensorListenerProvider)
-        source.start()
-        for (sensor in sensors) {
-            shadowOf(manager).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(sensor, floatArrayOf(1f, 2f, 3f)).setTimestamp(5_000_000).build())
-        }
-        source.stop()
+        fun send(sensor: Sensor) = shadowOf(manager).sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder(sensor, floatArrayOf(1f, 2f, 3f)).setTimestamp(5_000_000).build())
+        plugin.start()
+        sensors.forEach(::send)
+        plugin.destroy()
+        send(sensors[0])
         drain()
 
-        assertEquals(listOf("updateAcceleration", "updateGyroscope", "updateOrientation"), names())
-        assertArrayEquals(floatArrayOf(1f, 2f, 3f), JniUtils.calls[0].second[0] as FloatArray, 0f)
-        assertEquals(5L, JniUtils.calls[0].second[2])
+        assertEquals(listOf("initWrapper", "startVDR", "updateAcceleration", "updateGyroscope", "updateOrientation", "stopVDR"), names())
+        assertArrayEquals(floatArrayOf(1f, 2f, 3f), JniUtils.calls[2].second[0] as FloatArray, 0f)
+        assertEquals(5L, JniUtils.calls[2].second[2])
         val samples = VdrRecorder.instance.samples
         assertEquals(listOf(0, 1, 5, 3, 2), samples.map { it.type })
         assertEquals(VdrRecorder.Sample(1f, 0f, 0f, 2, 5L), samples[4])

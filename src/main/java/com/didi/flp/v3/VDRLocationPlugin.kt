@@ -5,6 +5,7 @@ import androidx.annotation.Keep
 import com.didi.flp.utils.ApolloProxy
 import com.didi.flp.v3.jni.JniUtils
 import com.didi.flp.v3.jni.NativeUtils
+import com.didi.sdk.business.api.BusinessEnvironment
 import com.didichuxing.bigdata.dp.locsdk.common.DLocation
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationExtraGNSSCalInfo
 import com.didichuxing.bigdata.dp.locsdk.common.DLocationExtraVDRInfo
@@ -21,6 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import spi.ServiceProvider
 import eskf.EskfConfig
+import xy.VdrSensorSource
 
 @Keep
 @ServiceProvider(alias = "alias_didi_vdr", value = DLocationPlugin::class)
@@ -42,6 +44,8 @@ open class VDRLocationPlugin : DLocationPlugin {
     private val mLowConfidenceStatusCallBackList by lazy { CopyOnWriteArraySet<LowConfidenceStatusCallBack>() }
 
     private val mGnssCalResultCallBackCallBackList by lazy { CopyOnWriteArraySet<GnssCalResultCallBack>() }
+
+    private var sensorSource: VdrSensorSource? = null
 
     interface SlopeStatusCallBack {
         fun onSlopeStatusChanged(slopeStatus: SlopeStatusEnum)
@@ -230,12 +234,14 @@ open class VDRLocationPlugin : DLocationPlugin {
             })
         }
 
+        sensorSource = VdrSensorSource(BusinessEnvironment.getInstance().appContext, VdrSensorListenerProvider).apply { start() }
         isRunning.set(true)
     }
 
     override fun stop() {
         if (!isRunning.get()) return
 
+        sensorSource?.stop()
         // stopVDR is queued on the same dispatcher as the start work, while the flag is cleared at
         // once.
         dispatcher().execute {
