@@ -7,8 +7,8 @@ import com.didi.hawiinav.common.utils.MercatorUtils
 import com.didi.map.outer.map.DidiMapExt
 import com.didi.map.outer.model.LatLng
 import com.didi.map.outer.model.MapGestureListener
+import com.didi.sdk.business.core.carstatus.NewStrategyStartOffCallback
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
-import dh.StateManager
 import f9.SelfDrivingApi
 import j3.VecBindEngine
 import navi.sdk.callback.NavEventAdapter
@@ -98,12 +98,9 @@ class NavMapEmergencyTest {
         assertEquals(false, EmergencyStateService.checkEmergency(false))
         power.setIsInteractive(false)
         assertEquals(true, EmergencyStateService.checkEmergency(false))
-        OnlineStateBusinessService.getInstance().startOff()
-        assertEquals(false, EmergencyStateService.checkEmergency(true))
-        StateManager.getInstance().isOnline = true
+        NewStrategyStartOffCallback().onConfirm(null, null, null)
         assertEquals(true, EmergencyStateService.checkEmergency(false))
         assertEquals(false, EmergencyStateService.checkEmergency(true))
-        StateManager.getInstance().isOnline = false
         OnlineStateBusinessService.getInstance().goOffline()
     }
 }
