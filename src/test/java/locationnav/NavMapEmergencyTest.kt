@@ -3,6 +3,7 @@ package locationnav
 import android.app.ActivityManager
 import android.os.PowerManager
 import android.os.Process
+import a3.MercatorPoint
 import com.didi.hawiinav.common.utils.MercatorUtils
 import com.didi.map.outer.map.DidiMapExt
 import com.didi.map.outer.model.LatLng
@@ -44,21 +45,26 @@ class NavMapEmergencyTest {
     }
 
     @Test
-    fun vecBindEngineBindsSamplesToTheRouteItWasGiven() {
-        val route = listOf(LatLng(39.90, 116.30), LatLng(39.91, 116.30), LatLng(39.92, 116.30))
+    fun vecBindEngineBindsSamplesAlongAndBesideTheRouteToTheirSegment() {
+        fun m(lat: Double, lng: Double) = MercatorUtils.toMercator(LatLng(lat, lng))
         val engine: DidiMapExt.RouteBindEngine = VecBindEngine()
-        engine.setRoute(ArrayList(route.map { p ->
-            DidiMapExt.Mercator().apply { MercatorUtils.toMercator(p).let { latitude = it.latitude; longitude = it.longitude } }
+        engine.setRoute(ArrayList(listOf(m(39.90, 116.30), m(39.91, 116.30), m(39.91, 116.32), m(39.93, 116.32)).map { p ->
+            DidiMapExt.Mercator().apply { latitude = p.latitude; longitude = p.longitude }
         }))
-        val sample = LatLng(39.9101, 116.3001)
-        val bound = engine.bindPos(sample, 90f, 5f, 10f, 1000L)
-        assertTrue(bound.bindOk)
-        assertEquals(1, bound.index)
-        assertEquals(90f, bound.heading)
-        assertEquals(0.5f, bound.offsetRate)
-        assertEquals(MercatorUtils.toMercator(sample).longitude, bound.pos.longitude, 1e-6)
+        fun check(sample: LatLng, index: Int, offset: Float, onRoute: MercatorPoint) {
+            val bound = engine.bindPos(sample, 90f, 5f, 10f, 1000L)
+            assertTrue(bound.bindOk)
+            assertEquals(90f, bound.heading)
+            assertEquals(index, bound.index)
+            assertEquals(offset, bound.shapeOffset, 1e-3f)
+            assertEquals((index + offset) / 3, bound.offsetRate, 1e-3f)
+            assertEquals(onRoute.latitude, bound.pos.latitude, 1e-3)
+            assertEquals(onRoute.longitude, bound.pos.longitude, 1e-3)
+        }
+        check(LatLng(39.909, 116.30), 0, 0.9f, m(39.909, 116.30))
+        check(LatLng(39.9105, 116.31), 1, 0.5f, m(39.91, 116.31))
 
-        val unbound = VecBindEngine().bindPos(sample, 90f, 5f, 10f, 1000L)
+        val unbound = VecBindEngine().bindPos(LatLng(39.909, 116.30), 90f, 5f, 10f, 1000L)
         assertFalse(unbound.bindOk)
         assertEquals(-1, unbound.index)
         assertEquals(0f, unbound.offsetRate)
