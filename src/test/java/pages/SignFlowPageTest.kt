@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import callback.SignResultCallback
 import com.didi.payment.sign.sdk.open.param.SignParam
 import com.didi.payment.sign.sdk.server.bean.SignResult
+import com.didi.sdk.business.api.UserInfoProvider
 import com.fin.pay.pay.FinPayPageSDK
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import sign.SignFlowPage
-import storage.StorageUtil
 
 @RunWith(RobolectricTestRunner::class)
 class SignFlowPageTest {
@@ -33,13 +33,13 @@ class SignFlowPageTest {
         server.start()
         System.setProperty("host.api", server.url("/").toString())
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        StorageUtil.putString(activity, "token", "tk1")
+        UserInfoProvider.getInstance().token = "tk1" // signed in
         page = SignFlowPage(activity)
         FinPayPageSDK.openedPages.clear()
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() { server.shutdown(); UserInfoProvider.getInstance().token = null }
 
     @Test
     fun opensSignUrlThenQueriesResultOnResume() {
