@@ -1,15 +1,19 @@
 /*
  * Stand-in for the POI SDK's home/company store (no registry serves it): one per application; the
- * place-select page saves a new home or company place here (null deletes it), and every
- * registered listener hears of it.
+ * place-select page saves a new home or company place here (null deletes it). The place goes into
+ * the signed-in driver's cached address list (repository.PassPointState's cache, which the address
+ * page refreshes from), and every registered listener hears of it.
  */
 package commonpoi
 
 import android.content.Context
+import com.didi.sdk.business.api.UserInfoProvider
 import com.sdk.poibase.model.RpcPoi
+import com.sdk.poibase.model.common.RpcCommonPoi
+import repository.PassPointState
 import java.util.concurrent.CopyOnWriteArrayList
 
-class CommonPoiRepository private constructor() {
+class CommonPoiRepository private constructor(private val context: Context) {
     class ChangeNotifier {
         private val listeners = CopyOnWriteArrayList<CommonPoiChangeListener>()
 
@@ -28,9 +32,15 @@ class CommonPoiRepository private constructor() {
 
     fun getChangeNotifier() = notifier
 
-    fun setHomePoi(poi: RpcPoi?) = notifier.each { if (poi == null) it.onHomePoiDeleted() else it.onHomePoiChanged(poi) }
+    fun setHomePoi(poi: RpcPoi?) = save(3, poi) { if (poi == null) it.onHomePoiDeleted() else it.onHomePoiChanged(poi) }
 
-    fun setCompanyPoi(poi: RpcPoi?) = notifier.each { if (poi == null) it.onCompanyPoiDeleted() else it.onCompanyPoiChanged(poi) }
+    fun setCompanyPoi(poi: RpcPoi?) = save(4, poi) { if (poi == null) it.onCompanyPoiDeleted() else it.onCompanyPoiChanged(poi) }
+
+    private fun save(type: Int, poi: RpcPoi?, tell: (CommonPoiChangeListener) -> Unit) {
+        val place = poi?.base_info?.let { RpcCommonPoi(type, it.displayname, it.address, it.poi_id, it.lat, it.lng) }
+        PassPointState(context, isGlobal = false).keepCommonAddress(UserInfoProvider.getInstance().getUid(), type, place)
+        notifier.each(tell)
+    }
 
     companion object {
         private val instances = HashMap<Context, CommonPoiRepository>()
@@ -38,6 +48,6 @@ class CommonPoiRepository private constructor() {
         @JvmStatic
         @Synchronized
         fun getInstance(context: Context): CommonPoiRepository =
-            instances.getOrPut(context.applicationContext) { CommonPoiRepository() }
+            instances.getOrPut(context.applicationContext) { CommonPoiRepository(context.applicationContext) }
     }
 }

@@ -3,7 +3,8 @@
  * and switches backup sync of the home/company addresses over HTTP through NetRequestManager
  * (POST "poi/commonaddress/get", ".../delete", ".../sync" on ApiConfig's host, with uid, type,
  * switch and the region flag), and keeps the last address list per uid in the SharedPreferences
- * file "common_address_cache". A request that does not reach the server fails with a
+ * file "common_address_cache", where a place picked or deleted on the place-select page replaces
+ * the old one of its type. A request that does not reach the server fails with a
  * ConnectException, an HTTP error with a plain IOException.
  */
 package repository
@@ -20,6 +21,7 @@ import com.sdk.poibase.AddressParam
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.HttpResultBase
 import com.sdk.poibase.model.common.RpcCommon
+import com.sdk.poibase.model.common.RpcCommonPoi
 import java.io.IOException
 import java.net.ConnectException
 
@@ -46,6 +48,13 @@ class PassPointState(context: Context, private val isGlobal: Boolean) : PassPoin
 
     override fun getCommonAddressFromCache(uid: String?): RpcCommon? =
         cache.getString("common_$uid", null)?.let { Gson().fromJson(it, RpcCommon::class.java) }
+
+    /** Puts [place] in the uid's cached list in place of the old one of [type] (3 home, 4 company); null drops it. */
+    fun keepCommonAddress(uid: String?, type: Int, place: RpcCommonPoi?) {
+        val common = getCommonAddressFromCache(uid) ?: RpcCommon()
+        common.commonAddresses = common.commonAddresses.orEmpty().filter { it.type != type } + listOfNotNull(place)
+        cache.edit().putString("common_$uid", Gson().toJson(common)).apply()
+    }
 
     private fun common(uid: String?, callback: ResultCallback<RpcCommon?>) = object : NetRequestCallback<RpcCommon> {
         override fun onReceiveResponse(id: String?, response: RpcCommon?) {

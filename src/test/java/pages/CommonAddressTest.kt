@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.didi.sdk.business.api.UserInfoProvider
 import com.sdk.address.R
 import com.sdk.address.address.widget.CommonAddressBackupServerLayout
 import com.sdk.address.commute.container.CommonAddressContainer
@@ -73,6 +74,7 @@ class CommonAddressTest {
         }
         server.start()
         System.setProperty("host.api", server.url("/").toString())
+        UserInfoProvider.getInstance().setUid("u1") // signed in
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         parent = LinearLayout(activity)
         activity.setContentView(parent)
@@ -83,7 +85,7 @@ class CommonAddressTest {
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() { server.shutdown(); UserInfoProvider.getInstance().setUid(null) }
 
     private fun row(id: Int) = parent.findViewById<HomeCompanyItemView>(id)
     private fun name(id: Int) = row(id).nameView.text.toString()
@@ -101,15 +103,17 @@ class CommonAddressTest {
         shadowOf(latestDialog()).clickOnItem(0)
         assertEquals(listOf(102, 4, R.string.poi_one_address_modify_success), startedPick())
 
-        val picked = RpcPoi(RpcPoiBaseInfo().apply { displayname = "Home C" })
-        CommonPoiRepository.getInstance(activity).setHomePoi(picked)
-        assertEquals("Home C", name(R.id.home_company_item_home_view))
-        // a picked result refreshes the rows from the cached list
+        val rows = { listOf(name(R.id.home_company_item_home_view), name(R.id.home_company_item_company_view)) }
+        val newRows = listOf("Home C", activity.getString(R.string.poi_one_address_set_hint))
+        CommonPoiRepository.getInstance(activity).setHomePoi(RpcPoi(RpcPoiBaseInfo().apply { displayname = "Home C" }))
+        CommonPoiRepository.getInstance(activity).setCompanyPoi(null)
+        assertEquals(newRows, rows())
+        // a picked result refreshes the rows from the cached list, which holds the new place and the deletion
         container.onActivityResult(101, Activity.RESULT_OK, Intent())
-        assertEquals("Home A", name(R.id.home_company_item_home_view))
+        assertEquals(newRows, rows())
         container.onDestroyView()
-        CommonPoiRepository.getInstance(activity).setHomePoi(picked)
-        assertEquals("Home A", name(R.id.home_company_item_home_view))
+        CommonPoiRepository.getInstance(activity).setHomePoi(null)
+        assertEquals(newRows, rows())
     }
 
     @Test
