@@ -2,7 +2,6 @@ package homecard
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
-import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,11 +41,8 @@ open class WeakMsgViewHolder(itemView: View) : JumpCardHolder(itemView), View.On
         boundMsg = msgHH
         titleView.text = msgHH.mTitle
         contentView.text = msgHH.mText
-        // Button text changes only when the bottom text is non-empty; otherwise the button keeps
-        // its earlier text, which on a recycled holder may come from a previous message.
-        if (!TextUtils.isEmpty(msgHH.mBottom?.mText)) {
-            buttonView.text = msgHH.mBottom?.mText
-        }
+        // Set even when empty, so a recycled holder drops the previous message's button text.
+        buttonView.text = msgHH.mBottom?.mText
     }
 
     fun applyStyle() {

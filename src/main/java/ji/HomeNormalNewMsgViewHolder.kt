@@ -119,11 +119,13 @@ open class HomeNormalNewMsgViewHolder : HomeMsgViewHolder, View.OnClickListener 
         }
         msg = msgHH
         titleView.bindText(msgHH.mTitle,msgHH.mSubTitle)
-        // Only these two sources switch the content to single-line auto adjust, and nothing here
-        // switches it back.
+        // Only these two sources switch the content to single-line auto adjust; other messages
+        // lift the cap, which a recycled holder may still carry.
         if (msgHH.mSource == "kfdriver_location_permission_home_msg"
             || msgHH.mSource == "hh_home_float_permission_home_msg"){
             contentView.setTextLineAutoAdjust(1)
+        } else {
+            contentView.setTextLineAutoAdjust(Int.MAX_VALUE)
         }
         contentView.bindText(msgHH.mText,msgHH.mSubText)
         bindTime(msgHH.mPushTimeInSeconds)

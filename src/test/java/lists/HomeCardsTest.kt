@@ -106,6 +106,17 @@ class HomeCardsTest {
     }
 
     @Test
+    fun cardsRecycledWithAnotherMessageDropTheOldLineCapAndButtonText() {
+        val list = showList(HomeListData.Item(3, msg("Location off") { mSource = "kfdriver_location_permission_home_msg" }),
+            HomeListData.Item(5, msg("Weak") { mBottom = HomeMsg.Bottom("Top up") }))
+        val (normal, weak) = list.row(0) to list.row(1)
+        assertEquals(1 to "Top up", normal.findViewById<TextView>(R.id.msg_card_content_view).maxLines to weak.text(R.id.weak_msg_btn))
+        (list.adapter as HHHomeListAdapter).setItems(listOf(HomeListData.Item(3, msg("News") {}), HomeListData.Item(5, msg("Weak 2") {})))
+        idleFor(0)
+        assertEquals(Int.MAX_VALUE to "", normal.findViewById<TextView>(R.id.msg_card_content_view).maxLines to weak.text(R.id.weak_msg_btn))
+    }
+
+    @Test
     fun topPushBannerShowsHidesAfterItsTimeAndATapOpensTheJumpUrl() {
         val view = HomeTopPushMsgView(activity).also { root.addView(it) }
         view.bindData(HomeCenterDialogModel(msgId = "m1", title = "New rewards", subTitle = "Tap to see", textColor = "#FF0000", showDuration = 3))

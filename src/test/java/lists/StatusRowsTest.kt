@@ -142,11 +142,15 @@ class StatusRowsTest {
         assertEquals(Triple(1.5, 2.5, 11), Triple(calls[0].first!!.lat, calls[0].first!!.lng, calls[0].second))
         assertEquals("Start", lastEvent().params["text"])
 
-        // rebound with no features or labels, the row drops the old ones
-        adapter.items = listOf(ListenStatusModel.Item("s2", "Other", Location(title = "Mall")))
+        // the same holder rebound with an item without a place drops the old place, features and labels
+        adapter.items = listOf(ListenStatusModel.Item("s2", "Other"))
         adapter.notifyDataSetChanged()
         idle()
-        assertEquals(View.GONE to View.GONE, list.row(0).visibilityOf(R.id.ll_features) to list.row(0).visibilityOf(R.id.ll_labels))
+        assertEquals(listOf("Other", "", ""), listOf(R.id.title_tv, R.id.location_tv, R.id.location_tv_address).map { row.text(it) })
+        assertEquals(View.GONE to View.GONE, row.visibilityOf(R.id.ll_features) to row.visibilityOf(R.id.ll_labels))
+        pastClickGuard(2)
+        row.findViewById<View>(R.id.bt_start_off).performClick()
+        assertEquals(null to 11, calls.last())
     }
 
     @Test

@@ -29,12 +29,12 @@ class DriverListenStatusOfflineNotInHotBlockViewBinder(
 ) : ItemViewBinder<ListenStatusModel.Item, DriverListenStatusOfflineNotInHotBlockViewBinder.Holder>() {
 
     override fun onBindViewHolder(holder: Holder, item: ListenStatusModel.Item) {
-        // An item without a location is skipped entirely. Nothing is logged and no view in the
-        // holder is updated.
-        val location = item.location ?: return
+        // An item without a location binds with an empty one, so a recycled row drops the previous
+        // item's place, and its start-off button passes no navInfo.
+        val location = item.location ?: ListenStatusModel.Item.Location()
         // This runs on every bind, so an item scrolled back into view is logged as shown again.
         ListenStatusLog.logShow(1, item.id)
-        val navInfo = MapServiceProvider.NavInfo(
+        val navInfo = if (item.location == null) null else MapServiceProvider.NavInfo(
             location.lat,
             location.lng,
             location.address
