@@ -42,7 +42,7 @@ public class NaviHelper {
             return null;
         }
         String cache = PathUtils.getRootPath();
-        if (TextUtils.isEmpty(cache)) {
+        if (!TextUtils.isEmpty(cache)) {
             cache = cache + "/hawii/nv";
         }
         return cache;

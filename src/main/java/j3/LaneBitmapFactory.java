@@ -145,7 +145,8 @@ public class LaneBitmapFactory {
             // newFlag itself unchanged.
             flagArray = portraitGuideInfo.newFlag.toCharArray();
         }
-        char[] property = portraitGuideInfo.property.toCharArray();
+        // Lanes without a property character (none given, or a shorter string) are drawn plain.
+        char[] property = portraitGuideInfo.property == null ? "".toCharArray() : portraitGuideInfo.property.toCharArray();
         Bitmap[] lanebitmaps = buildLaneBitmaps(laneArray, flagArray, property);
         try {
             laneBgBitmap = mergePics(lanebitmaps);
@@ -198,7 +199,7 @@ public class LaneBitmapFactory {
             } catch (Exception npe) {
                 npe.printStackTrace();
             }
-            String filename = this.laneFileName(laneArray[i], flagArray[i], laneProperty[i]);//每条车道对应的资源名
+            String filename = this.laneFileName(laneArray[i], flagArray[i], i < laneProperty.length ? laneProperty[i] : '0');//每条车道对应的资源名
             // A lane whose own name is lane_d.png counts as missing even when that image loads.
             if (filename.equals("lane_d.png")) {
                 missingCount++;

@@ -355,8 +355,8 @@ public class NativeDetector {
 
     /**
      * Reassigns modelFiles but not modelMd5s, and only checks that each file exists and is
-     * non-empty; no MD5 is compared on the external-directory path. Type 3 has no branch here, so
-     * modelFiles keeps whatever it held before.
+     * non-empty; no MD5 is compared on the external-directory path. An unknown type keeps whatever
+     * modelFiles held before.
      */
     public final boolean checkModelFiles(File file) {
         if (this.env.getDetectType() == 0) {
@@ -369,6 +369,8 @@ public class NativeDetector {
             this.modelFiles = MODEL_DOORGOD_FILES_NEW;
         } else if (this.env.getDetectType() == 2) {
             this.modelFiles = MODEL_CAR_FILES;
+        } else if (this.env.getDetectType() == 3) {
+            this.modelFiles = MODEL_BANKCARD_FILES;
         } else if (this.env.getDetectType() == 5) {
             this.modelFiles = MODEL_DOORGOD_FILES;
         } else if (this.env.getDetectType() == 4) {

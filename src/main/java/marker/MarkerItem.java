@@ -102,7 +102,7 @@ public class MarkerItem implements Comparable<MarkerItem> {
         }
 
         // 向左偏移一个自身宽度后再判断
-        wOverlap = Math.abs(thisProjectionX - (anotherProjectionX - thisB.getWidth())) - (anotherB.getWidth() + thisB.getWidth()) / 2.0f;
+        wOverlap = Math.abs(thisProjectionX - (anotherProjectionX + thisB.getWidth())) - (anotherB.getWidth() + thisB.getWidth()) / 2.0f;
         return wOverlap < 0 && hOverlap < 0;
     }
 

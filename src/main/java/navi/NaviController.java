@@ -266,8 +266,11 @@ public class NaviController {
      * subclass is initialised.
      */
     public final void initNavi(Context context, Map map) {
-        // Only Exception is caught, so an Error still propagates, from the constructor too. When
-        // creation fails, any previous engine is dropped rather than kept.
+        // Only Exception is caught, so an Error still propagates, from the constructor too. Any
+        // previous engine is destroyed first, so a failed creation leaves no engine.
+        if (navi != null) {
+            navi.destroy();
+        }
         try {
             navi = NaviFactory.create(context, map);
         } catch (Exception e) {

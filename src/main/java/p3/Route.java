@@ -321,11 +321,15 @@ public class Route implements stream.StreamSerializable {
     }
 
     /**
-     * Returns -1 while no pass point has been reached.
+     * Returns -1 while no pass point has been reached, and the route's last point index once the
+     * destination has been reached.
      */
     public int getPassPointCoorIndex() {
         if (passPointState.currentIndex == -1) {
             return -1;
+        }
+        if (passPointState.currentIndex >= passPoints.size()) {
+            return points.size() - 1;
         }
         return passPoints.get(passPointState.currentIndex).coorIndex;
     }

@@ -61,7 +61,8 @@ class SecondCUtilsTest {
         assertFalse(a.overlaps(touching))
         assertTrue(a.overlapsWithSpacing(touching, 1.0))
         assertFalse(a.overlapsWithSpacing(item(40.0, 8.0), 1.0))
-        assertTrue(a.overlapsOrLeftBlocked(touching))
+        assertTrue(a.overlapsOrLeftBlocked(item(2.0, 8.0)))
+        assertFalse(a.overlapsOrLeftBlocked(touching))
         assertFalse(a.overlapsOrLeftBlocked(item(40.0, 8.0)))
         assertEquals(listOf(a, touching), listOf(touching, a).sorted())
     }

@@ -216,7 +216,7 @@ public class Utils {
 
     public static boolean isLocateAllowed(Context context) {
         if (!isAppPermissionAllowed(context)) {
-            return true;
+            return false;
         }
         if (isSystemPermissionAllowed(context)) {
             return true;
@@ -234,12 +234,12 @@ public class Utils {
             case LOCATE_IF_APP_PERMISSON_ALLOWED:
                 return isAppPermissionAllowed(context);
             case LOCATE_IF_SYSTEM_PERMISSON_ALLOWED:
-                return !isSystemPermissionAllowed(context);
+                return isSystemPermissionAllowed(context);
             case LOCATE_IF_ALL_PERMISSION_ALLOWED:
                 if (!isAppPermissionAllowed(context)) {
                     return false;
                 }
-                if (isSystemPermissionAllowed(context)) {
+                if (!isSystemPermissionAllowed(context)) {
                     return false;
                 }
                 return true;
