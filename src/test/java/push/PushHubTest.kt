@@ -133,6 +133,42 @@ class PushHubTest {
         assertEquals(listOf("hi", ""), got)
     }
 
+    @Test
+    fun aListenerAddedWhileAMessageIsMatchedLeavesTheDeliveryWhole() {
+        val got = mutableListOf<String?>()
+        var adder: Thread? = null
+        val late = object : CommonMessageListener {
+            override val matchMsgType = 9
+            override fun onPushMessage(msg: String?) {}
+        }
+        val first = object : CommonMessageListener {
+            override val matchMsgType: Int
+                get() {
+                    // another thread adds a listener while this message is being matched
+                    if (adder == null) adder = Thread { DiPushCenter.addCommonMessageListener(late) }.apply { start(); join(300) }
+                    return 7
+                }
+            override fun onPushMessage(msg: String?) {
+                got.add(msg)
+            }
+        }
+        val second = object : CommonMessageListener {
+            override val matchMsgType = 7
+            override fun onPushMessage(msg: String?) {
+                got.add(msg)
+            }
+        }
+        DiPushCenter.addCommonMessageListener(first)
+        DiPushCenter.addCommonMessageListener(second)
+        try {
+            PushLink.push(PushMessageType.kPushMessageTypeCommonMsgReq, CommonMsgReq.Builder().recommond_type(7).recommond_msg("hi").build())
+        } finally {
+            adder?.join()
+            listOf(first, second, late).forEach { DiPushCenter.removeCommonMessageListener(it) }
+        }
+        assertEquals(listOf("hi", "hi"), got)
+    }
+
     class Body(val n: Int)
 
     @Test

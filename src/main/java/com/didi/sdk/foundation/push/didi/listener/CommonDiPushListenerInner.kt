@@ -93,8 +93,9 @@ internal class CommonDiPushListenerInner :
         msgType: Int,
         msgContent: String?
     ) {
-        // Matches are copied into a new list before the callbacks run over it.
-        val matchedListeners = _listeners.filter { it.matchMsgType == msgType }
+        // Matches are copied into a new list, under the lock the adders hold, before the callbacks
+        // run over it.
+        val matchedListeners = synchronized(this) { _listeners.filter { it.matchMsgType == msgType } }
         if (matchedListeners.isNotEmpty()) {
             SpiDepsApi.logInfo(TAG, "common push msg: $msgType $msgContent")
             matchedListeners.forEach { listener -> listener.onPushMessage(msgContent) }
