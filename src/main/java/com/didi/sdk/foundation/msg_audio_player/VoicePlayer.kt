@@ -44,18 +44,15 @@ class VoicePlayer(var listener: VoiceListener? = null) {
                     override fun onReceiveResponse(url: String?, response: ByteArray?) {
                         VoiceCache.instance.saveResponse(url, response, isMemoryCache)
                         VoiceCache.instance.finishDownload(url)
-                        // Listeners are notified only when the response was not kept in the memory
-                        // cache.
-                        if (!VoiceCache.instance.isMemoryCached(url)) {
-                            // 如果已经自己处理播放回调，则无需监听任何事件
-                            if (mPlayVoiceListener?.handleResponse(url, msgId, response, priority, extInfo) != true) {
-                                listener?.onLoaded(url, msgId, response, priority, extInfo)
-                            }
+                        // 如果已经自己处理播放回调，则无需监听任何事件
+                        if (mPlayVoiceListener?.handleResponse(url, msgId, response, priority, extInfo) != true) {
+                            listener?.onLoaded(url, msgId, response, priority, extInfo)
                         }
                         VoiceCache.instance.finishDownload(url)
                     }
 
                     override fun onReceiveError(url: String?, response: BaseNetResponse) {
+                        VoiceCache.instance.finishDownload(url)
                         mPlayVoiceListener?.onError()
                     }
                 }

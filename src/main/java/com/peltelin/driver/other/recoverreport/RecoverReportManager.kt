@@ -32,7 +32,7 @@ object RecoverReportManager {
         // 当前 orderList 中有任一订单不在缓存中，则需要更新
         if (!orderList.isNullOrEmpty()) {
             for (order in orderList) {
-                if (!orderIds.contains(order.mOrderId)) {
+                if (!orderIds.split(",").contains(order.mOrderId)) {
                     isChanged = true
                     break
                 }
@@ -45,7 +45,7 @@ object RecoverReportManager {
             // example, cached "a,b" plus serving a,b,c gives "a,b,c".
             if (!TextUtil.isEmpty(travelId) && travelId == currTravelId) {
                 // 同一行程：追加缓存中不存在的订单
-                val append = orderList.filter { !orderIds.contains(it.mOrderId) }
+                val append = orderList.filter { !orderIds.split(",").contains(it.mOrderId) }
                 for (orderInfo in append) {
                     orderIds += ",${orderInfo.mOrderId}"
                 }

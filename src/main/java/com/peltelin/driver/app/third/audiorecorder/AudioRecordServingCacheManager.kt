@@ -332,7 +332,7 @@ object AudioRecordServingCacheManager {
                 // Example: 60 left after 20 ticks leaves 40. With 10 left after 15 ticks, the
                 // entry is deleted.
                 if (model.delayDuration - mTempStepTime > 0) {
-                    model.reduceDelayDuration(model.delayDuration - mTempStepTime)
+                    model.reduceDelayDuration(mTempStepTime.toLong())
                     AudioRecorderInitHelper.log("${TAG}updateCacheDuration 更改延长后" + model.orderInfo.mOrderId + "时间" + model.delayDuration)
                 } else {
                     deleteRecord(model.orderInfo.mOrderId)
