@@ -41,7 +41,7 @@ public class NotificationDispatcher {
         i80.NotificationCenter.getInstance().buildNotification(builder, callback);
     }
 
-    public void registerAsync(final NotificationCallback callback) {
+    public synchronized void registerAsync(final NotificationCallback callback) {
         if (executor == null) {
             // One worker runs tasks in submission order. At most 16 more wait in the queue, and
             // DiscardPolicy drops any extra task without error, so its callback never fires.

@@ -167,6 +167,7 @@ class PushConnStateNotification {
             }
         } catch (e: Exception) {
             SdkLogger.getLogger().error(TAG, "$source: startForeground exception = $e")
+            throw e
         }
     }
 
