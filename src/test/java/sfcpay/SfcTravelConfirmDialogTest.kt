@@ -13,6 +13,7 @@ import model.SfcItems.SeatItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SfcTravelConfirmDialogTest {
 
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+    private val activity = controller.get()
     private val cars = listOf(ConfirmInfo.CarItem("a", "Economy"), ConfirmInfo.CarItem("b", "Comfort"))
     private var confirmed: Triple<CarItem?, SeatItem, String>? = null
     private lateinit var dialog: SFCTravelConfirmDialog
@@ -87,5 +89,13 @@ class SfcTravelConfirmDialogTest {
         assertEquals("4 seats", confirmed!!.third)
         show(ConfirmInfo(), disabled = 2).apply { tap(R.id.rv_seat_list, 2) }.confirm()
         assertEquals("3 seats", confirmed!!.third)
+    }
+
+    @Test
+    fun aDialogOpenWhileTheScreenRotatesClosesInsteadOfCrashing() {
+        show(ConfirmInfo(carItems = cars))
+        controller.recreate()
+        idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.isEmpty())
     }
 }

@@ -29,10 +29,10 @@ import model.SfcItems.CarItem
 import model.SfcItems.SeatItem
 
 class SFCTravelConfirmDialog(
-    private val confirmInfo: ConfirmInfo?, // 数据结构
-    private val selectCarItem: ConfirmInfo.CarItem?, // 当前选中的车型
-    private val selectSeatCount: Int?, // 当前选择的座位数
-    private val disableSeatCount: Int? // 不可用的座位数
+    private val confirmInfo: ConfirmInfo? = null, // 数据结构
+    private val selectCarItem: ConfirmInfo.CarItem? = null, // 当前选中的车型
+    private val selectSeatCount: Int? = null, // 当前选择的座位数
+    private val disableSeatCount: Int? = null // 不可用的座位数
 ) : SimpleBaseDialogFragment() {
 
     /**
@@ -239,6 +239,12 @@ class SFCTravelConfirmDialog(
 
     fun setOnSelectConfirmChangedListener(listener: SelectConfirmChangedListener) {
         selectConfirmChangedListener = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates the dialog without its data or listener, so that copy closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
