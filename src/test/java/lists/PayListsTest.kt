@@ -97,6 +97,11 @@ class PayListsTest {
         assertEquals(1, opened.size)
         assertEquals(View.INVISIBLE, view.row(1).findViewById<View>(R.id.item_coupon_arrow).visibility)
         assertEquals(View.GONE, view.row(1).findViewById<View>(R.id.item_goods_container).visibility)
+
+        // the goods row moved to another holder takes the goods view along
+        view.setCouponList(listOf(fee(110), fee(2))) { opened.add(it) }
+        idle()
+        assertSame(view.row(0).findViewById<FrameLayout>(R.id.item_goods_container), goods.parent)
     }
 
     @Test

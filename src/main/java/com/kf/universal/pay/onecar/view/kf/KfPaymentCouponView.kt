@@ -136,8 +136,10 @@ class KfPaymentCouponView @JvmOverloads constructor(context: Context, attrs: Att
             // Only channel 110 hosts goodsView. It is a single view instance, so it must not still
             // be attached to another parent when it is added here.
             if (itemData.channelId == 110 && goodsView != null) {
-                // Clears anything this recycled container held from an earlier bind.
+                // Clears anything this recycled container held from an earlier bind, and takes
+                // goodsView out of the row that held it before.
                 goodsContainer.removeAllViews()
+                (goodsView?.parent as? ViewGroup)?.removeView(goodsView)
                 goodsContainer.addView(goodsView, RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 goodsContainer.visibility = View.VISIBLE
             } else {
