@@ -13,6 +13,7 @@ import com.didi.common.map.model.LatLng
 import com.didi.sdk.business.api.OmegaTracker
 import com.didi.sdk.map.common.base.model.CommonAddressResult
 import com.sdk.address.R
+import com.sdk.address.address.confirm.search.SearchPin
 import com.sdk.address.address.confirm.search.SearchView
 import com.sdk.address.address.confirm.search.page.MapSearchPoiPage
 import com.sdk.address.address.confirm.search.widget.SearchBottomLayout
@@ -87,6 +88,7 @@ class MapSearchPoiPageTest {
     private fun address() = card.findViewById<TextView>(R.id.confirm_guide_address).text.toString()
     private val confirm get() = card.findViewById<View>(R.id.confirm_guide_destination)
     private fun dp(v: Float) = AddressUtil.dp2px(activity, v)
+    private fun pinLoading() = (MapSearchPoiPage::class.java.getDeclaredField("mSearchPin").apply { isAccessible = true }.get(page) as SearchPin).loading
 
     @Test
     fun mapPickShowsTheReverseGeocodedPlaceInTheConfirmCard() {
@@ -119,8 +121,10 @@ class MapSearchPoiPageTest {
         geoAnswer = MockResponse().setResponseCode(500)
         map.dragTo(LatLng(39.7, 116.1))
         assertFalse(confirm.isEnabled)
+        assertTrue(pinLoading())
         waitFor { address() == "Sug" }
         assertTrue(confirm.isEnabled)
+        assertFalse(pinLoading())
         // leaving the page slides the card out and hides it
         page.onPageCreate()
         idle(1000)

@@ -208,8 +208,8 @@ class MapSearchPoiPage(
      */
     private fun showDropOffBubble(result: CommonAddressResult?){
         var poi: RpcPoi? = result?.getAddress()
-        // Loading is switched on for every result, even when no bubble is shown.
-        mSearchPin?.setLoading(true)
+        // Loading is switched off for every result, even when no bubble is shown.
+        mSearchPin?.setLoading(false)
         if(poi!=null && mSearchPin!=null&&poi.isBaseInfoValid()){
             val extendInfo = poi.extend_info
             if(extendInfo !=null&&extendInfo.dropOffBubbleInfo!=null){
@@ -318,15 +318,15 @@ class MapSearchPoiPage(
      */
     override fun onFetchAddressFailed(latLng: LatLng, op: String) {
         // On failure, a result is built from the pin position, with sugRecPoi as fallback. A null
-        // result makes handleAddressResult return without updating.
-        curCommonAddressResult = PoiAddressFetcher.fetch(
+        // result makes handleAddressResult return without updating, so the stored result stays.
+        val fallbackResult = PoiAddressFetcher.fetch(
             mContext,
             mSearchPin!!.isDragging(),
             latLng,
             op,
             sugRecPoi
         )
-        handleAddressResult(curCommonAddressResult, "onFetchAddressFailed")
+        handleAddressResult(fallbackResult, "onFetchAddressFailed")
     }
 
     private fun postBestViewUpdate(source: String) {
@@ -426,6 +426,8 @@ class MapSearchPoiPage(
                 }
             }
             "top_tab_map_choose_t" -> {
+                // No poi comes with the top tab, so an earlier one is not handed on.
+                sugRecPoi = null
                 if (param != null && param.endPoiAddressPair != null && param.endPoiAddressPair
                         .isRpcPoiValid()
                 ) {
@@ -455,8 +457,7 @@ class MapSearchPoiPage(
         )
         if (initLatLng != null) {
             if (mSearchPin != null) {
-                // Passes the last stored sugRecPoi. The top tab branch never updates it, so it may
-                // be null or from an earlier call.
+                // Passes the stored sugRecPoi, which the top tab branch clears to null.
                 mSearchPin?.setRpcPoi(sugRecPoi)
             }
             if (mSearchPin != null) {
