@@ -29,7 +29,7 @@ class PopupPosition {
             // The result is a fraction of the popup's width. For example, width 200, x 0.5 and
             // popup width 50 give -(100 + 0) / 50 = -2.
             outAnchor.x = -(((mainWidth - anchorMainPosX) + LEFT_PADDING) / curWidth)
-            outAnchor.y = mainAnchor.y + ((anchorMainPosY - curHeight) / anchorMainPosY)
+            outAnchor.y = mainAnchor.y + ((anchorMainPosY - curHeight) / curHeight)
 
             return outAnchor
         }
@@ -50,7 +50,7 @@ class PopupPosition {
 
             // For example, width 200, x 0.5 and popup width 50 give 1 + 100 / 50 = 3.
             outAnchor.x = 1f + ((anchorMainPosX + RIGHT_PADDING) / curWidth)
-            outAnchor.y = mainAnchor.y + ((anchorMainPosY - curHeight) / anchorMainPosY)
+            outAnchor.y = mainAnchor.y + ((anchorMainPosY - curHeight) / curHeight)
 
             return outAnchor
         }

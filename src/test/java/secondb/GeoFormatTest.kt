@@ -48,6 +48,9 @@ class GeoFormatTest {
         assertEquals(-1.975f, PopupPosition.top(main, 200, 100, 50, 40).y, 1e-6f)
         val bottom = PopupPosition.bottom(main, 200, 100, 50, 40)
         assertEquals(0.5f to 1.625f, bottom.x to bottom.y)
+        // a main anchor at the top edge still gives a finite height fraction of the popup
+        assertEquals(-1f, PopupPosition.left(Anchor(0.5f, 0f), 200, 100, 50, 40).y, 1e-6f)
+        assertEquals(-1f, PopupPosition.right(Anchor(0.5f, 0f), 200, 100, 50, 40).y, 1e-6f)
         val out = PopupPosition.top(Anchor(1.5f, 0.5f), 200, 100, 50, 40)
         assertEquals(0f to 0f, out.x to out.y)
     }
