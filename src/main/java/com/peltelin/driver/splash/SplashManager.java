@@ -375,7 +375,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
             return;
         }
         if (child.exists()) {
-            child.deleteOnExit();
+            child.delete();
         }
     }
 
@@ -532,8 +532,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
             outputStream = new FileOutputStream(filePath);
             // PNG is lossless, so the quality value has no effect for the PNG used by
             // preDownloadImages.
-            bitmap.compress(compressFormat, IMAGE_QUALITY, outputStream);
-            return true;
+            return bitmap.compress(compressFormat, IMAGE_QUALITY, outputStream);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
