@@ -467,12 +467,12 @@ class UserEXPFragment : Fragment(), PopupDialog {
         }
         quickUpdateView?.reset()
         // On resume, the view model is told the current sheet state. The vote layout is shown
-        // again only when the container is collapsed.
+        // again only when the container is collapsed and a vote detail is held.
         if (viewModel.bottomSheetBehavior()?.state == BottomSheetBehavior.STATE_EXPANDED) {
             viewModel.onExpanded()
             Logger.log(TAG, "onResume " + "BottomSheetBehavior.STATE_EXPANDED")
         } else {
-            if (panelContainer?.isExpanded() == false) {
+            if (panelContainer?.isExpanded() == false && viewModel.voteDetail.value != null) {
                 requireView().findViewById<VoteViewLayout>(R.id.report_vote_layout).visibility = View.VISIBLE
             }
             viewModel.onCollapsed()
