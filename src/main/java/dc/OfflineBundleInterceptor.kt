@@ -26,12 +26,12 @@ class OfflineBundleInterceptor : Interceptor {
             // Malformed percent escapes make decode throw IllegalArgumentException, which
             // propagates out of intercept.
             val tempStr = URLDecoder.decode(url, "UTF-8")
-            // Without a query part the original url is used as the lookup key
+            // Without a query part the whole decoded url is the lookup key
             offlinePath = tempStr.indexOf("?").let {
                 // For example, "/a%20b.js?v=1" decodes to "/a b.js?v=1", and the lookup key is "/a
                 // b.js".
                 if (it == -1) {
-                    url
+                    tempStr
                 } else {
                     tempStr.substring(0, it)
                 }
@@ -52,7 +52,7 @@ class OfflineBundleInterceptor : Interceptor {
             val mimeType = WebUtils.getMimeType(url)
             Logger.debug(TAG, "request url mimeType is $mimeType")
             response.setMimeType(mimeType)
-            response.setData(it.readBytes())
+            response.setData(it.use { stream -> stream.readBytes() })
             response.setStatusCode(1)
             val header = HashMap<String, String>()
             header["fusion_source"] = "offline"

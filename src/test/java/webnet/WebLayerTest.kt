@@ -5,12 +5,17 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import androidx.fragment.app.FragmentActivity
 import com.didi.onehybrid.container.FusionWebView
+import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import hybrid.bridge.JsPromptResult
 import hybrid.bridge.JsResult
+import hybrid.bridge.ResourceRequest
 import hybrid.bridge.WebRequest
 import hybrid.bridge.WebResourceResponse
 import i30.PkgPaths
 import ib.ClientHandler
+import jb.Interceptor
+import jb.OfflineWebViewClient
+import kb.OfflineResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,8 +27,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import sb.OfflineConfig
 import ta.FusionWebViewFactory
 import va.WebViewPool
+import ya.HybridView
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +81,35 @@ class WebLayerTest {
         assertEquals("*", response.responseHeaders["Access-Control-Allow-Origin"])
         assertEquals(listOf(url), view.runtimeInfo.hits)
         assertTrue(view.runtimeInfo.misses.isEmpty() && seen.isEmpty())
+    }
+
+    @Test
+    fun offlineHitsCloseTheirFiles() {
+        val view = webView()
+        load(view, "https://m.example.com/app/app.js")
+        val open = File("/proc/self/fd").list()!!.size
+        repeat(20) { load(view, "https://m.example.com/app/app.js") }
+        assertTrue(File("/proc/self/fd").list()!!.size < open + 10)
+    }
+
+    @Test
+    fun interceptorsAnswerWhatThePackageLacksByEitherMethod() {
+        val runtime = FusionRuntimeInfo()
+        val chainOnly = object : Interceptor {
+            override fun intercept(chain: Interceptor.Chain) = if (chain.request().url?.path != "/app/site.js")
+                chain.proceed(chain.request()) else OfflineResponse().apply { setData("var a".toByteArray()) }
+        }
+        val legacy = object : Interceptor {
+            override fun intercept(chain: Interceptor.Chain) = chain.proceed(chain.request())
+            override fun interceptLegacy(view: HybridView?, resourceRequest: ResourceRequest?) =
+                OfflineResponse().apply { setMimeType("text/css"); setData("a{}".toByteArray()) }
+        }
+        val view = webView().apply {
+            addClientHandler(OfflineWebViewClient(OfflineConfig(listOf(chainOnly, legacy), setOf("m.example.com")), runtime))
+        }
+        val urls = listOf("https://m.example.com/app/site.js", "https://m.example.com/app/site.css")
+        assertEquals(listOf("var a", "a{}"), urls.map { load(view, it)!!.data.reader().readText() })
+        assertEquals(urls, runtime.hits)
     }
 
     @Test
