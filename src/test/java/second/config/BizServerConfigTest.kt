@@ -23,6 +23,11 @@ class BizServerConfigTest {
     }
 
     @Test
+    fun aboutInfoIsTheConfiguredList() {
+        assertEquals(2, config("""{"about_info":[{"title":"a"},{"title":"b"}]}""").getAboutInfo<Any>()?.size)
+    }
+
+    @Test
     fun pollingAndSwitchesUseTheirDefaults() {
         val empty = config("{}")
         assertEquals(60_000L, empty.getPollingCheckOrderStatusMillis())

@@ -101,7 +101,7 @@ abstract class BizServerConfig(cache: BizServerConfigCache) : AbsBizServerConfig
 
     override fun <T> getAboutInfo(): List<T>? {
         val type = object : TypeToken<List<T>?>() {}.type
-        return cache.getList("", type)
+        return cache.getList("about_info", type)
     }
 
     override fun getAboutUsIcpRecordNumber(): String? {
