@@ -34,6 +34,14 @@ class RequestHolder{
         return currentFragmentActivity
     }
 
+    fun getContext(): Context? {
+        return currentContext
+    }
+
+    fun getView(): View? {
+        return currentView
+    }
+
     /**
      * Setters are internal, so only this module can fill a holder. They return this so a call can
      * chain straight off the constructor.

@@ -9,12 +9,14 @@ import com.bumptech.glide.Glide
 import glide.adapter.WrappedCustomTarget
 import glide.adapter.WrappedSimpleTarget
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import wrapper.TargetWrapper
+import zenvoro.RequestHolder
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +60,12 @@ class GlideTargetsTest {
         Glide.with(activity).load(File("/missing.png")).into(WrappedSimpleTarget(wrapper))
         settle("failed")
         assertEquals(listOf("started", "failed"), calls)
+    }
+
+    @Test
+    fun requestHolderShowsItsContextAndView() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        assertSame(activity, RequestHolder().setContext(activity).getContext())
+        assertSame(activity.window.decorView, RequestHolder().setView(activity.window.decorView).getView())
     }
 }
