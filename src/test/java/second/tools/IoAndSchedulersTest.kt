@@ -43,6 +43,9 @@ class IoAndSchedulersTest {
         val out = ByteArrayOutputStream()
         assertEquals(3, IOUtil.copy(ByteArrayInputStream(byteArrayOf(1, 2, 3)), out))
         assertEquals(file.path, IOUtil.getFilePath(RuntimeEnvironment.getApplication(), Uri.fromFile(file)))
+        assertTrue(IOUtil.File.writeUri(Uri.fromFile(file), "ok".toByteArray()))
+        assertEquals("ok", file.readText())
+        assertFalse(IOUtil.File.writeUri(Uri.fromFile(File(tmp.root, "no/dir.txt")), "ok".toByteArray()))
 
         val dir = tmp.newFolder("d")
         val old = File(dir, "old").apply { writeText("x"); setLastModified(1000) }

@@ -105,8 +105,9 @@ class IOUtil {
             fun saveBytes(bs: ByteArray?, fileName: String?): Boolean =
                 writeStream(ByteArrayInputStream(bs), fileName)
 
+            // Returns true once the bytes are written and the file closed; false when that fails.
             @JvmStatic
-            fun writeUri(uri: Uri, bs: ByteArray?) {
+            fun writeUri(uri: Uri, bs: ByteArray?): Boolean {
                 val path = uri.path
                 var output: BufferedOutputStream? = null
                 try {
@@ -114,6 +115,7 @@ class IOUtil {
                     output.write(bs)
                     output.flush()
                     output.close()
+                    return true
                 } catch (e: IOException) {
                     e.printStackTrace()
                 } finally {
@@ -125,6 +127,7 @@ class IOUtil {
                         e.printStackTrace()
                     }
                 }
+                return false
             }
 
             @JvmStatic
