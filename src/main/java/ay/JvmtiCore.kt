@@ -99,10 +99,12 @@ object JvmtiCore {
         // The enum ordinal is what native code receives, so reordering RuntimeDebugState constants
         // changes the value passed.
         val ret2 = jvmtiLib.setJavaDebuggable(true, RuntimeDebugState.KJavaDebuggableAtInit.ordinal)
-        // A nonzero result from either native call throws. isHack then stays false, so disableHack
-        // resets nothing.
+        // A nonzero result from either native call throws with isHack still false, so disableHack
+        // would reset nothing; the call that did succeed is undone here first.
         if (ret1 != 0 || ret2 != 0)
         {
+            if (ret1 == 0) jvmtiLib.setJdwpAllow(false)
+            if (ret2 == 0) jvmtiLib.setJavaDebuggable(false, RuntimeDebugState.KNonJavaDebuggable.ordinal)
             throw JvmTiEnvFailException(
                 AppInfo.failType(),
                 AppInfo.failCode(),
@@ -128,10 +130,13 @@ object JvmtiCore {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             LoggerProvider.getLogger().debug(TAG, "package Release need hack")
             // The runtime is made debuggable and JDWP is allowed only around the attach call, then
-            // disableHack switches both back.
+            // disableHack switches both back, also when the attach throws.
             enableHack()
-            Debug.attachJvmtiAgent(agentPath, null, classLoader)
-            disableHack()
+            try {
+                Debug.attachJvmtiAgent(agentPath, null, classLoader)
+            } finally {
+                disableHack()
+            }
         }else{
             LoggerProvider.getLogger().warn(TAG, "The current system version does not support jvmti! Do nothing...")
         }
