@@ -21,10 +21,10 @@ object HttpSender {
     fun resolve(list: Set<String>, dnsCallback: (List<DnsRecord>) -> Unit) {
         // An empty set calls back at once with an empty list and sends no request.
         if (list.isNotEmpty()) {
-            // An empty uid becomes null, which string concatenation writes as the text "null".
+            // An empty uid is sent as an empty value.
             val url =
                 HttpDnsManager.config()!!.url() + "?v=1.0.0&ipv6=1" + "&uid=" + HttpDnsManager.config()!!
-                    .uid().takeIf { it.isNotEmpty() }
+                    .uid().takeIf { it.isNotEmpty() }.orEmpty()
             // All hosts go space-separated in a single "hosts" form field.
             val hosts = list.joinToString(" ")
             val requestBody: FormBody =
@@ -63,6 +63,8 @@ object HttpSender {
                         }
                     } catch (e: Exception) {
                         Logger.logError(tag, "onResponse error", e)
+                    } finally {
+                        response.close()
                     }
                     // A non-200 code, a parse error, a nonzero errno or no usable records all end
                     // here.

@@ -124,11 +124,11 @@ class FusionSettingSupervisor(
                 set.addAll(it)
             }
 
-            defaultMimeType.addAll(
+            set.addAll(
                 FusionEngine.getInstance().getResourceSetting().getDefaultMimeTypes()
             )
             resourceSetting?.getDefaultMimeTypes()?.let {
-                defaultMimeType.addAll(it)
+                set.addAll(it)
             }
             return defaultMimeType union set
         }

@@ -231,7 +231,7 @@ public class HttpConfig {
             extraParams.remove(find);
         }
 
-        node = new SimpleNameValue(key, ParamCodec.encode(value));
+        node = new SimpleNameValue(key, value);
         extraParams.add(node);
     }
 
