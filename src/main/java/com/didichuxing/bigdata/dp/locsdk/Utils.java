@@ -317,9 +317,9 @@ public class Utils {
     /**
      * 保存版本号
      */
-    public static void saveAppVersion(Context context, String appKey) {
+    public static void saveAppVersion(Context context, String appVersion) {
         // Uses the same file name and key that getAppVersion reads back.
-        context.getSharedPreferences("prefs_name_appversion", Context.MODE_PRIVATE).edit().putString("prefs_name_appversion", appKey).apply();
+        context.getSharedPreferences("prefs_name_appversion", Context.MODE_PRIVATE).edit().putString("prefs_name_appversion", appVersion).apply();
     }
 
     /**
@@ -327,14 +327,14 @@ public class Utils {
      */
     public static String getAppVersion(Context context) {
         // Returns "" when nothing was saved or the read throws.
-        String appKey = "";
+        String appVersion = "";
         SharedPreferences sp = context.getSharedPreferences("prefs_name_appversion", Context.MODE_PRIVATE);
         try {
-            appKey = sp.getString("prefs_name_appversion", "");
+            appVersion = sp.getString("prefs_name_appversion", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return appKey;
+        return appVersion;
     }
 
     public static boolean isHuaweiDevice(Context context) {
@@ -683,16 +683,16 @@ public class Utils {
      * context.
      */
     public static Object getMetaDataValue(Context context, String key) {
-        Object obj = null;
+        Object value = null;
         if (null != context) {
             try {
                 context = context.getApplicationContext();
-                obj = MetaDataUtil.getValue(context, key);
+                value = MetaDataUtil.getValue(context, key);
             } catch (Throwable throwable) {
                 // ignore error
             }
         }
-        return obj;
+        return value;
     }
 
 }
