@@ -226,10 +226,10 @@ object AudioRecordServingCacheManager {
                     + "updateRecordOrderCache：oid = " + oid + ", record_flag = " + orderInfo.mRecordInfo?.flag
         )
         if (isOidNotCached(oid)) return
-        val temp = getAllRecordCache()[oid]
+        val cacheModel = getAllRecordCache()[oid]
         // getAllRecordCache copies the maps but shares the models, so updateOrderInfo changes the
         // cached entry itself.
-        if (temp != null && temp.updateOrderInfo(orderInfo)) {
+        if (cacheModel != null && cacheModel.updateOrderInfo(orderInfo)) {
             startRecord("type_record_flag_change")
         }
     }
