@@ -244,10 +244,9 @@ object AudioRecordServingCacheManager {
 
     fun getValidRecordOrderIds(): String {
         if (!hasRecordingOrder()) return ""
-        val oids = getAllRecordCache().values
+        return getAllRecordCache().values
             .filter { it.orderInfo.canRecord() }
             .joinToString(",") { it.orderInfo.mOrderId }
-        return oids
     }
 
     /**
