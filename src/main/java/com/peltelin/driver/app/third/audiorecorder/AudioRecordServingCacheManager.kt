@@ -157,7 +157,7 @@ object AudioRecordServingCacheManager {
             }
             for (item in orderList) {
                 if (item.orderId?.let { TextUtil.isEmpty(it) } == false
-                    && item.voiceRecordExtensionTime != null && (item.voiceRecordExtensionTime?.toInt()) as Int > 0
+                    && item.voiceRecordExtensionTime != null && item.voiceRecordExtensionTime.toInt() > 0
                 ) {
                     AudioRecorderInitHelper.log(
                         TAG + "当前延长录音的订单 order_list =" + item.orderId
