@@ -38,8 +38,7 @@ object VoiceCollectHelper {
     }
 
     private fun isVoiceCheckEnabled(): Boolean {
-        val param = ToggleProvider.getInstance()
-        return param.getToggle("hhdriver_voice_collect_check_logic_control", false)
+        return ToggleProvider.getInstance().getToggle("hhdriver_voice_collect_check_logic_control", false)
             .isAllow()
     }
 
