@@ -7,10 +7,10 @@ import com.peltelin.driver.order_serving.serving.component.recommendpsg.presente
 
 interface IRecommendPsgCardView : IBaseView {
     /**
-     * context is nullable, so implementations must cope without one; studyViewBean always carries
+     * context is nullable, so implementations must cope without one; popupViewBean always carries
      * the popup data.
      */
-    fun showPopup(context: Context?, studyViewBean: RecommendPsgPopupViewBean)
+    fun showPopup(context: Context?, popupViewBean: RecommendPsgPopupViewBean)
 
     /**
      * Unlike the sibling views, this presenter cannot be null.

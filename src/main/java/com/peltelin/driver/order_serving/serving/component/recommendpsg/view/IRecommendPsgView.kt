@@ -15,7 +15,7 @@ interface IRecommendPsgView : IBaseView {
     /**
      * Nullable presenter, so implementations must handle having none set.
      */
-    fun setPresenter(controller: RecommendPsgPresenter?)
+    fun setPresenter(presenter: RecommendPsgPresenter?)
 
     fun setViewVisible(visible: Int)
 
