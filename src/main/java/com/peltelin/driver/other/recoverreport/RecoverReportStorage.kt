@@ -23,8 +23,8 @@ object RecoverReportStorage {
         return servingRecoverPrefs.getString("oids", "")
     }
 
-    fun setOrderIds(oid: String) {
-        servingRecoverPrefs.putString("oids", oid)
+    fun setOrderIds(orderIds: String) {
+        servingRecoverPrefs.putString("oids", orderIds)
     }
 
     fun getLastkillTimestamp(): Long {
