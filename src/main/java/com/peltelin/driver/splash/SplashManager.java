@@ -214,7 +214,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
         new SplashApi().requestSplash(new NetRequestCallback<SplashResponse>() {
             @WorkerThread
             @Override
-            public void onReceiveResponse(String msg, SplashResponse resp) {
+            public void onReceiveResponse(String requestId, SplashResponse resp) {
                 if (resp == null) {
                     logInfo(TAG, "Splash pic: update picture exception.");
                     return;
@@ -225,16 +225,16 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
 
             @WorkerThread
             @Override
-            public void onReceiveError(String msg, BaseNetResponse errMsg) {
+            public void onReceiveError(String requestId, BaseNetResponse errorResponse) {
                 // A null error gives no details, so it is neither logged nor tracked.
-                if (errMsg == null) {
+                if (errorResponse == null) {
                     return;
                 }
                 logInfo(TAG, "Splash pic: update picture err. msg is "
-                        + errMsg.errno
+                        + errorResponse.errno
                         + ", msg = "
-                        + (TextUtils.isEmpty(errMsg.errmsg) ? "empty" : errMsg.errmsg));
-                String errorMessage = errMsg.errmsg;
+                        + (TextUtils.isEmpty(errorResponse.errmsg) ? "empty" : errorResponse.errmsg));
+                String errorMessage = errorResponse.errmsg;
                 final Context context = BusinessEnvironment.get().getAppContext();
                 // The local network-error message is excluded from tracking. Other server errors
                 // are reported with type 2.
