@@ -152,8 +152,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
         if (cache == null) {
             return null;
         }
-        SplashResponse.Entity activeEntity = pickActiveEntity(cache);
-        return activeEntity;
+        return pickActiveEntity(cache);
     }
 
     // 线程保护
