@@ -400,7 +400,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
     @Nullable
     private SplashResponse.Entity pickActiveEntity(SplashResponse response) {
         // 筛选出符合条件的启动页
-        long timeMillisInSeconds = System.currentTimeMillis() / 1000;
+        long nowSeconds = System.currentTimeMillis() / 1000;
         List<SplashResponse.Entity> entities = response.entities;
         if (entities == null) {
             return null;
@@ -421,7 +421,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
                 continue;
             }
             for (int i = 0; i < segments.size(); i++) {
-                if (segments.get(i).isActiveAt(timeMillisInSeconds)) {
+                if (segments.get(i).isActiveAt(nowSeconds)) {
                     result = entity;
                     break;
                 }
