@@ -143,20 +143,20 @@ public final class DriverTrackUtil {
 
     /** Maps the status of the cached current order to the name of its page. */
     public static String getCurrentOrderPageName() {
-        String str = "";
+        String pageName = "";
         // The cache is read again on the next line, so the status comes from whatever order is
         // current at that moment.
         if (OrderCache.getInstance().getCurrentOrder() != null) {
             int orderStatus = OrderCache.getInstance().getCurrentOrder().getOrderStatus();
             if (orderStatus == 1) {
-                str = "接驾页";
+                pageName = "接驾页";
             } else if (orderStatus == 2) {
-                str = "等待乘客页";
+                pageName = "等待乘客页";
             } else if (orderStatus == 4) {
-                str = "送驾页";
+                pageName = "送驾页";
             }
         }
-        return str;
+        return pageName;
     }
 
     /**
