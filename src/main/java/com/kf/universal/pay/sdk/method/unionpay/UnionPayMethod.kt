@@ -9,9 +9,9 @@ class UnionPayMethod<T : PrepayInfo>(context: Context) : PayMethod(context) {
 
     // Maps the UnionPay result string to the pay callback: 1 = cancelled, 5 = any other failure
     private val upCallback = object : IUPPayCallBack {
-        override fun onResult(it: String?) {
-            if (it != null) {
-                when (it) {
+        override fun onResult(result: String?) {
+            if (result != null) {
+                when (result) {
                     "success" -> {
                         mCallBack?.onComplete()
                         return
