@@ -10,7 +10,7 @@ import android.app.Activity
 import android.os.Bundle
 
 interface IUPPayCallBack {
-    fun onResult(it: String?)
+    fun onResult(result: String?)
 }
 
 class UnionPayTransparentActivity : Activity() {
