@@ -132,22 +132,21 @@ class RoutePlanUtil {
      * OrderCache. Only the first entry's oid is checked.
      */
     private fun isResponseValid(response: QueryRoutePlanningResponse?): Boolean {
-        val requestId = TAG
         val routePlanList = response?.data?.list
         if (response == null || routePlanList == null || routePlanList.isEmpty()) {
-            SdkLogger.instance.log(requestId, "onReceiveResponse：routeList is null")
+            SdkLogger.instance.log(TAG, "onReceiveResponse：routeList is null")
             return false
         }
         if (response.errno != 0) {
             SdkLogger.instance.log(
-                requestId,
+                TAG,
                 "onReceiveResponse：errno = " + response.errno + "， errmsg = " + response.errmsg
             )
             return false
         }
         val orderModelLast = OrderCache.instance.findOrder(routePlanList.first().oid)
         if (orderModelLast == null) {
-            SdkLogger.instance.log(requestId, "onReceiveResponse：routeList not same oid")
+            SdkLogger.instance.log(TAG, "onReceiveResponse：routeList not same oid")
             return false
         }
         return true
