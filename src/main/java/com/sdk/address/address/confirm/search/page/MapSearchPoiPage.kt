@@ -37,8 +37,8 @@ class MapSearchPoiPage(
     mPoiSelectParam: PoiSelectParam<*, *>,
     searchView: SearchView,
     mBottomConfirmCard: SearchBottomLayout,
-    searchMapElementControIer: SearchMapElementControl?
-) : SearchPage(mMap, mPoiSelectParam, searchView, searchMapElementControIer),
+    searchMapElementControl: SearchMapElementControl?
+) : SearchPage(mMap, mPoiSelectParam, searchView, searchMapElementControl),
     PinAddressListener {
 
     private val mOnDestinationBottomLayoutListener: SearchBottomLayout.OnDestinationBottomLayoutListener =
