@@ -61,10 +61,10 @@ class MapSearchPoiPage(
         this.mBottomConfirmCard = mBottomConfirmCard
         cardDefaultHeight = AddressUtil.dp2px(mBottomConfirmCard.context, 400f)
         mBottomConfirmCard.setOnDestinationBottomLayoutListener(mOnDestinationBottomLayoutListener)
-        // The card gets a clone, while the pin at initSearchPin2 shares mPoiSelectParam itself.
+        // The card gets a clone, while the pin at initSearchPin shares mPoiSelectParam itself.
         mBottomConfirmCard.setPoiSelectParam(mPoiSelectParam.clone())
         // The pin is created last and reports back through this page's PinAddressListener methods.
-        initSearchPin2()
+        initSearchPin()
     }
 
     /**
@@ -469,7 +469,7 @@ class MapSearchPoiPage(
         }
     }
 
-    private fun initSearchPin2() {
+    private fun initSearchPin() {
         mSearchPin = SearchPin(mContext, mMap)
         AddressUtil.log(
             TAG,
