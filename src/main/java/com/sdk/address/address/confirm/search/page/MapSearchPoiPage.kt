@@ -412,16 +412,16 @@ class MapSearchPoiPage(
                 }
                 //显示对应的poi地址
                 if (param != null && param.endPoiAddressPair != null && param.endPoiAddressPair.rpcPoi != null) {
-                    val showShowCacheRecPoi = param.endPoiAddressPair.rpcPoi
+                    val recPoi = param.endPoiAddressPair.rpcPoi
                     // Also serves as the fallback poi when reverse geocoding fails.
-                    sugRecPoi = showShowCacheRecPoi
+                    sugRecPoi = recPoi
                     searchMapElementControl.setSearchPoi(
                         true,
-                        SearchPoiDataPair.createSearchPoiDataPair(showShowCacheRecPoi, "second_page_poi_type")
+                        SearchPoiDataPair.createSearchPoiDataPair(recPoi, "second_page_poi_type")
                     )
                     initLatLng = LatLng(
-                        showShowCacheRecPoi.base_info!!.lat,
-                        showShowCacheRecPoi.base_info!!.lng
+                        recPoi.base_info!!.lat,
+                        recPoi.base_info!!.lng
                     )
                 }
             }
