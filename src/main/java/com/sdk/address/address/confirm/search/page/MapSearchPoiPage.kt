@@ -87,8 +87,8 @@ class MapSearchPoiPage(
         if (mMap == null || mMap.getUiSettings() == null || mBottomConfirmCard == null || searchView.isLoading()) {
             return
         }
-        val logoBottom: Int? = mBottomConfirmCard.confirmCardHeight
-        this.logoBottom = logoBottom!!
+        val logoBottom = mBottomConfirmCard.confirmCardHeight
+        this.logoBottom = logoBottom
         // The logo sits 6dp below the card's top edge, with 8dp as the second padding value.
         setMapLogoPadding(
             logoBottom - DensityUtil.dip2px(
