@@ -65,12 +65,12 @@ class SearchBottomLayout @JvmOverloads constructor(
         })
     }
 
-    fun setPoiSelectParam(mPoiSelectParam: PoiSelectParam<*, *>?) {
-        this.mPoiSelectParam = mPoiSelectParam
+    fun setPoiSelectParam(poiSelectParam: PoiSelectParam<*, *>?) {
+        this.mPoiSelectParam = poiSelectParam
     }
 
-    fun setOnDestinationBottomLayoutListener(mOnDestinationBottomLayoutListener: OnDestinationBottomLayoutListener?) {
-        this.mOnDestinationBottomLayoutListener = mOnDestinationBottomLayoutListener
+    fun setOnDestinationBottomLayoutListener(listener: OnDestinationBottomLayoutListener?) {
+        this.mOnDestinationBottomLayoutListener = listener
     }
 
     /**
