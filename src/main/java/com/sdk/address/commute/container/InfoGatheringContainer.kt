@@ -11,7 +11,7 @@ import re0.ContainerHost
  */
 open class InfoGatheringContainer(protected val hostActivity: ContainerHost.HostActivity) {
 
-    open fun inflateContent(inflate: LayoutInflater, parent: LinearLayout, addressParam: AddressParam<*, *>) {
-        inflate.inflate(R.layout.commute_container_info_gathering, parent)
+    open fun inflateContent(inflater: LayoutInflater, parent: LinearLayout, addressParam: AddressParam<*, *>) {
+        inflater.inflate(R.layout.commute_container_info_gathering, parent)
     }
 }

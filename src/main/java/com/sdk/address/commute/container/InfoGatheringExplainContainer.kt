@@ -12,17 +12,17 @@ import re0.ContainerHost
 class InfoGatheringExplainContainer(hostActivity: ContainerHost.HostActivity) :
     InfoGatheringContainer(hostActivity) {
     override fun inflateContent(
-        inflate: LayoutInflater,
+        inflater: LayoutInflater,
         parent: LinearLayout,
         addressParam: AddressParam<*, *>
     ) {
         // Runs first so the base content comes before the explanation in the layout.
-        super.inflateContent(inflate, parent, addressParam)
+        super.inflateContent(inflater, parent, addressParam)
 
 
         // The two-argument inflate attaches the layout to parent, appending it below the base
         // views.
-        inflate.inflate(R.layout.commute_container_info_gathering_explain, parent)
+        inflater.inflate(R.layout.commute_container_info_gathering_explain, parent)
 
     }
 
