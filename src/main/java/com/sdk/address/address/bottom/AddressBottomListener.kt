@@ -20,7 +20,7 @@ interface AddressBottomListener {
     fun trackParameterForChild(
         isRec: Boolean,
         address: RpcPoi,
-        trackParameterForChild: RpcRecSug.Item?,
+        recSugItem: RpcRecSug.Item?,
         position: Int,
         subIndex: Int
     )
