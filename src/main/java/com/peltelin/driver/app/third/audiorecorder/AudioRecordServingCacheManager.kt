@@ -194,8 +194,8 @@ object AudioRecordServingCacheManager {
                     // NOrderInfo do not reach the cache. If the copy fails, the caller's object is
                     // shared instead.
                     val gson = Gson()
-                    val temp = gson.toJson(item)
-                    val clone = gson.fromJson(temp, NOrderInfo::class.java)
+                    val json = gson.toJson(item)
+                    val clone = gson.fromJson(json, NOrderInfo::class.java)
                     // A delay of 0 keeps the order out of the countdown until
                     // initRecordCacheDelayDuration sets one.
                     mRecordMap[item.mOrderId] = ServingRecordCacheModel(clone, 0)
