@@ -17,11 +17,11 @@ object HomeTextSmallUtil {
             price
         } else null
         return price?.let { priceStr ->
-            val prefix = unit ?: ""
+            val suffix = unit ?: ""
             if (priceStr.contains(".")) {
                 // The first dot lies inside the price; e.g. "12.5" plus "元" gives index 2.
-                TextUtil.createScaledSpan(priceStr + prefix, (priceStr + prefix).indexOf("."), ".", SMALL_FONT_SCALE)
-            } else TextUtil.createScaledSpan(priceStr + prefix, priceStr.length - 1, priceStr[priceStr.length - 1].toString(), SMALL_FONT_SCALE)
+                TextUtil.createScaledSpan(priceStr + suffix, (priceStr + suffix).indexOf("."), ".", SMALL_FONT_SCALE)
+            } else TextUtil.createScaledSpan(priceStr + suffix, priceStr.length - 1, priceStr[priceStr.length - 1].toString(), SMALL_FONT_SCALE)
         }
     }
 }
