@@ -28,12 +28,12 @@ class ApolloLogReporter {
         @JvmStatic
         @Exposed
         fun reportError(log: ApolloErrorLog) {
-            val operationId = log.errorKey()
-            val errorStr = log.errorValue()
+            val errorKey = log.errorKey()
+            val errorValue = log.errorValue()
             // An error missing its key or its value is dropped without any event.
-            if (operationId != null && errorStr != null) {
+            if (errorKey != null && errorValue != null) {
                 val params = HashMap<String, Any>()
-                params[operationId] = errorStr
+                params[errorKey] = errorValue
                 EventTracker.getInstance().trackEvent("apollo_error", "", params)
             }
         }
