@@ -64,14 +64,14 @@ fun String.getMD5Key(): String {
  */
 fun HybridView.appendUA(ua: String) {
     val webSettings = this.webSettings
-    val md5UA = webSettings.userAgentString
+    val currentUA = webSettings.userAgentString
     // This is a substring check, so repeated calls never duplicate the value.
-    if (md5UA.contains(ua)) {
+    if (currentUA.contains(ua)) {
         Logger.d("append UserAgent is already exist")
         return
     }
-    val newUA = "$md5UA $ua"
-    Logger.d("append UserAgent before：$md5UA \n  after：$newUA")
+    val newUA = "$currentUA $ua"
+    Logger.d("append UserAgent before：$currentUA \n  after：$newUA")
     webSettings.userAgentString = newUA
 }
 
