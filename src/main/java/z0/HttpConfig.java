@@ -213,22 +213,22 @@ public class HttpConfig {
             }
         }
 
-        NameValue find = null;
+        NameValue existing = null;
         Iterator iterator = extraParams.iterator();
 
         NameValue node;
         while (iterator.hasNext()) {
             node = (NameValue) iterator.next();
             if (node != null && key.equals(node.getName())) {
-                find = node;
+                existing = node;
                 break;
             }
         }
 
         // Only the first entry with this name is removed, and the new one is appended, so a
         // replaced param moves to the end of the list.
-        if (find != null) {
-            extraParams.remove(find);
+        if (existing != null) {
+            extraParams.remove(existing);
         }
 
         node = new SimpleNameValue(key, value);
