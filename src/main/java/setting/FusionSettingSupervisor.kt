@@ -160,9 +160,9 @@ class FusionSettingSupervisor(
         // one, and a duplicate is added once. If both are null, the lookup repeats on the next
         // call.
         if (mInterceptor.isEmpty()) {
-            val i = FusionEngine.getInstance().getResourceSetting().getInterceptor()
-            if (i != null && i !in mInterceptor) {
-                mInterceptor.add(i)
+            val engineInterceptor = FusionEngine.getInstance().getResourceSetting().getInterceptor()
+            if (engineInterceptor != null && engineInterceptor !in mInterceptor) {
+                mInterceptor.add(engineInterceptor)
             }
 
             resourceSetting?.getInterceptor()?.let {
