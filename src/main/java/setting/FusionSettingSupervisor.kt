@@ -183,9 +183,7 @@ class FusionSettingSupervisor(
 
         // The business decision replaces the engine's. The engine result counts only when
         // resourceSetting is null, though it is always computed.
-        val inBusiness = resourceSetting?.shouldIntercept(view, url) ?: inFusion
-
-        return inBusiness
+        return resourceSetting?.shouldIntercept(view, url) ?: inFusion
     }
 
     /**
@@ -236,8 +234,7 @@ class FusionSettingSupervisor(
     fun resolveUrl(url: String): String {
         val engineUrl = FusionEngine.getInstance().getBusinessSetting().resolveUrl(url)
         // Chained: the business setting resolves the engine's result, not the raw url.
-        val result = fusionBusinessSetting?.resolveUrl(engineUrl) ?: engineUrl
-        return result
+        return fusionBusinessSetting?.resolveUrl(engineUrl) ?: engineUrl
     }
 
     /**
@@ -246,9 +243,8 @@ class FusionSettingSupervisor(
     fun resolveOfflineInterceptor(): Interceptor? {
         // Looked up until a non-null interceptor is found, then reused.
         if (mOfflineInterceptor == null) {
-            val result = offlineBundleSetting?.getOfflineInterceptor()
+            mOfflineInterceptor = offlineBundleSetting?.getOfflineInterceptor()
                 ?: FusionEngine.getInstance().getOfflineBundleSetting().getOfflineInterceptor()
-            mOfflineInterceptor = result
         }
         Logger.d(TAG, "OfflineInterceptor is $mOfflineInterceptor")
         return mOfflineInterceptor
