@@ -81,9 +81,9 @@ public class Route implements stream.StreamSerializable {
     }
 
     public Route(int time, int distance) {
-        // A new route always starts with code 101 and type 1, the value of ROUTE_TYPE_CAR.
+        // A new route always starts with code 101 and type ROUTE_TYPE_CAR.
         code = 101;
-        type = 1;
+        type = ROUTE_TYPE_CAR;
         passPoints = new ArrayList<>();
         lights = new ArrayList<>();
         lightCnt = 0;
