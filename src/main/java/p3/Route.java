@@ -459,21 +459,21 @@ public class Route implements stream.StreamSerializable {
         if ((obj == null) || !(obj instanceof Route)) {
             return super.equals(obj);
         }
-        Route t = (Route) obj;
+        Route other = (Route) obj;
         // Only type, distance, distanceInfo, both sections, time and the points take part. Pass
         // points, traffic and code are ignored.
-        boolean ret = t.type == type && t.distance == distance
-                && com.didi.hawaii.utils.ObjectUtils.isEqual(t.distanceInfo,
+        boolean ret = other.type == type && other.distance == distance
+                && com.didi.hawaii.utils.ObjectUtils.isEqual(other.distanceInfo,
                 distanceInfo)
-                && com.didi.hawaii.utils.ObjectUtils.isEqual(t.endSection,
+                && com.didi.hawaii.utils.ObjectUtils.isEqual(other.endSection,
                 endSection)
-                && com.didi.hawaii.utils.ObjectUtils.isEqual(t.startSection,
-                startSection) && t.time == time
-                && t.points.size() == points.size();
+                && com.didi.hawaii.utils.ObjectUtils.isEqual(other.startSection,
+                startSection) && other.time == time
+                && other.points.size() == points.size();
         if (ret) {
             // The size check above guarantees both lists have this many points.
-            for (int i = 0; i < t.points.size(); i++) {
-                ret = com.didi.hawaii.utils.ObjectUtils.isEqual(t.points.get(i),
+            for (int i = 0; i < other.points.size(); i++) {
+                ret = com.didi.hawaii.utils.ObjectUtils.isEqual(other.points.get(i),
                         points.get(i));
                 if (!ret) {
                     return false;
