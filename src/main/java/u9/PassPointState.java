@@ -46,8 +46,7 @@ public class PassPointState {
     public PassPointState(Builder builder) {
         this.platform = Builder.getPlatform(builder);
         this.label = Builder.getLabel(builder);
-        // getCount reads the builder's revision field, so setRevision feeds this value.
-        this.revision = Builder.getCount(builder);
+        this.revision = Builder.getRevision(builder);
         this.code = Builder.getCode(builder);
         this.subtitle = Builder.getSubtitle(builder);
         // The builder calls this value name, so setName is what fills model.
@@ -107,7 +106,7 @@ public class PassPointState {
         public long createdAt;
 
         // Getters (static)
-        public static int getCount(Builder builder) { return builder.revision; }
+        public static int getRevision(Builder builder) { return builder.revision; }
         public static String getLabel(Builder builder) { return builder.label; }
         public static String getVersion(Builder builder) { return builder.version; }
         public static String getCode(Builder builder) { return builder.code; }
