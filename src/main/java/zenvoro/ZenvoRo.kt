@@ -32,8 +32,8 @@ object ZenvoRo {
     }
 
     @JvmStatic
-    fun withSupportFragment(xFragment: Fragment): RequestHolder {
-        return RequestHolder().setSupportFragment(xFragment)
+    fun withSupportFragment(fragment: Fragment): RequestHolder {
+        return RequestHolder().setSupportFragment(fragment)
     }
 
 
@@ -77,11 +77,11 @@ object ZenvoRo {
         }
     }
 
-    internal fun submit(builder: RequestHolder) {
-        sBaseProvider.submitRequest(builder)
+    internal fun submit(holder: RequestHolder) {
+        sBaseProvider.submitRequest(holder)
     }
 
-    internal fun cancel(builder: RequestHolder){
-        sBaseProvider.cancelRequest(builder)
+    internal fun cancel(holder: RequestHolder){
+        sBaseProvider.cancelRequest(holder)
     }
 }
