@@ -89,9 +89,9 @@ public class FaceVerifyServiceImpl implements FaceVerifyService {
          * invalid, is the account logged out with logout_scene 4.
          */
         @Override
-        public void onResult(@NonNull VerifyResult r) {
-            callback.onResult(r);
-            if (FaceVerifyHelper.INSTANCE.isTokenInvalid(r)) {
+        public void onResult(@NonNull VerifyResult result) {
+            callback.onResult(result);
+            if (FaceVerifyHelper.INSTANCE.isTokenInvalid(result)) {
                 SdkLogger.l().info(TAG, "logout. (ticket expired！)");
                 Bundle extra = new Bundle();
                 extra.putInt("logout_scene", 4);

@@ -39,8 +39,8 @@ public class SecurityReportServiceImpl implements SecurityReportService {
     }
 
     @Override
-    public void init(SecurityInitConfig r) {
-        SecurityReportHelper.init(r.getApplication(), r.isCommercial());
+    public void init(SecurityInitConfig config) {
+        SecurityReportHelper.init(config.getApplication(), config.isCommercial());
     }
 
     @Override
