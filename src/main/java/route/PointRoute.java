@@ -28,7 +28,7 @@ public class PointRoute implements Route {
     @Override
     public List<LatLng> getRoutePoints() {
         // Hands back the same list object, so callers' edits change this route.
-        return points == null ? null : points;
+        return points;
     }
 
     @Override
