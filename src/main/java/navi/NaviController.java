@@ -142,9 +142,9 @@ public class NaviController {
         }
     }
 
-    public synchronized void setStartDestinationPosition(RoutePoint point, LatLng p1){
+    public synchronized void setStartDestinationPosition(RoutePoint point, LatLng destination){
         if(navi != null){
-            navi.setStartDestinationPosition(point, p1);
+            navi.setStartDestinationPosition(point, destination);
         }
     }
 
