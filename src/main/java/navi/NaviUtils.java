@@ -185,8 +185,8 @@ public final class NaviUtils {
      * Values above 60 get the minute string when isLocale is set and the hour string otherwise.
      * With a null context the built-in Chinese constants are used.
      */
-    public static String getTimeUnitText(Context context, int distance, boolean isLocale) {
-        if(distance > 60){
+    public static String getTimeUnitText(Context context, int minutes, boolean isLocale) {
+        if(minutes > 60){
             if (isLocale) {
                 return context != null ? context.getString(R.string.nav_common_minute) : minuteLabel;
             }
@@ -198,16 +198,16 @@ public final class NaviUtils {
     /**
      * Values up to 120 take the minute label and larger ones take the hour unit.
      */
-    public static String getTimeUnitLabel(int i) {
-        return i <= 120 ? minuteLabel : hourUnit;
+    public static String getTimeUnitLabel(int duration) {
+        return duration <= 120 ? minuteLabel : hourUnit;
     }
 
-    public static String formatDistanceUnit(int i) {
-        return i < 1000 ? meterUnit : kilometerUnit;
+    public static String formatDistanceUnit(int meters) {
+        return meters < 1000 ? meterUnit : kilometerUnit;
     }
 
-    public static String getDistanceUnitText(Context context, int distance, boolean isLocale) {
-        if(distance > 60){
+    public static String getDistanceUnitText(Context context, int minutes, boolean isLocale) {
+        if(minutes > 60){
             return isLocale ? (context == null ? minuteUnit : context.getString(com.didi.nav.sdk.common.R.string.nav_common_minute_single)) : (context == null ? hourUnit: context.getString(com.didi.nav.sdk.common.R.string.nav_common_hour) );
         }
         return context == null ? minuteLabel: context.getString(com.didi.nav.sdk.common.R.string.nav_common_minute);
@@ -239,14 +239,14 @@ public final class NaviUtils {
             return String.valueOf(meters);
         }
         // Holds meters / 100, that is, tenths of a kilometre.
-        int tenMeters = meters / 100;
-        if (tenMeters % 10 == 0) {
-            return tenMeters / 10 + "";
+        int hundredMeters = meters / 100;
+        if (hundredMeters % 10 == 0) {
+            return hundredMeters / 10 + "";
         }
-        if (tenMeters / 10 >= 100) {
-            return tenMeters / 10 + "";
+        if (hundredMeters / 10 >= 100) {
+            return hundredMeters / 10 + "";
         }
-        return String.valueOf(tenMeters / 10) + "." + String.valueOf(tenMeters % 10);
+        return String.valueOf(hundredMeters / 10) + "." + String.valueOf(hundredMeters % 10);
     }
 
     /**
@@ -417,14 +417,14 @@ public final class NaviUtils {
     }
 
     public static String formatTimeNow(String format){
-        return formatTime(currentTimeSeconds(), format);
+        return formatTime(currentTimeMillis(), format);
     }
 
     /**
      * The result is in milliseconds. A clock value below 1e11 is taken as seconds and multiplied
      * by 1000.
      */
-    public static long currentTimeSeconds() {
+    public static long currentTimeMillis() {
         long time = System.currentTimeMillis();
         if (time < 100000000000L) {
             time = time * 1000;
