@@ -271,7 +271,7 @@ public final class NaviUtils {
     public static int roundSecondsToMinutes(long seconds) {
         // Negative input and exactly Integer.MAX_VALUE return 0. Leftover seconds of 30 or more
         // round up: 89 gives 1 and 90 gives 2.
-        if (seconds >= 0L && seconds != 2147483647L) {
+        if (seconds >= 0L && seconds != Integer.MAX_VALUE) {
             int minutes = (int) seconds / 60;
             return seconds % 60L >= 30L ? minutes + 1 : minutes;
         }
