@@ -112,14 +112,12 @@ public final class NaviUtils {
 
     public static int dpToPx(Context context, float dip) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        int px = (int) (dip * scale);
-        return px;
+        return (int) (dip * scale);
     }
 
     public static int dpToPxInt(Context context, int dip) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        int px = (int) (dip * scale);
-        return px;
+        return (int) (dip * scale);
     }
 
     public static boolean isLongPhone(Context context) {
@@ -391,8 +389,7 @@ public final class NaviUtils {
     }
 
     public static String formatDateTime(Date date) {
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMdd HH:mm:ss", Locale.CHINA);
-        return sdf1.format(date);
+        return new SimpleDateFormat("yyyyMMdd HH:mm:ss", Locale.CHINA).format(date);
     }
 
     public static boolean isSameDay(long upTimeToWork) {
