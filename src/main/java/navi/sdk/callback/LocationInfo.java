@@ -55,8 +55,8 @@ public class LocationInfo {
      * This is a case-insensitive substring test: "GPS" and "vdr_fused" match, "network" does not.
      * The argument must not be null, because toLowerCase() is called on it directly.
      */
-    public static boolean isGpsOrVdrProvider(String str) {
-        return str.toLowerCase().contains(GPS_PROVIDER) || str.toLowerCase().contains("vdr");
+    public static boolean isGpsOrVdrProvider(String provider) {
+        return provider.toLowerCase().contains(GPS_PROVIDER) || provider.toLowerCase().contains("vdr");
     }
 
     public String getFlpDistance() {
@@ -71,8 +71,8 @@ public class LocationInfo {
         return this.flpPoint;
     }
 
-    public void setFlpPoint(String str) {
-        this.flpPoint = str;
+    public void setFlpPoint(String flpPoint) {
+        this.flpPoint = flpPoint;
     }
 
     public String getSource() {
