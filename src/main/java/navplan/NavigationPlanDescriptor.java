@@ -640,8 +640,8 @@ public class NavigationPlanDescriptor implements NavigationPlan {
                     + " pos:" + (route == null || route.futureTrafficPos == null));
             return null;
         } else {
-            FutureTrafficDescriptor futureTrafficTag = new FutureTrafficDescriptor();
-            futureTrafficTag.toastInfo = route.futureTrafficToast;
+            FutureTrafficDescriptor descriptor = new FutureTrafficDescriptor();
+            descriptor.toastInfo = route.futureTrafficToast;
             //处理预计到达时间
             if (("0".equals(route.futureTrafficTag) || "1".equals(route.futureTrafficTag))
                     && route.futureTrafficToast.contains("<future_traffic_tag_expect_time>")) {
@@ -654,12 +654,12 @@ public class NavigationPlanDescriptor implements NavigationPlan {
                 c.add(Calendar.SECOND, eta);//在当前时间上加 eta 秒
                 SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");//设置时间格式
                 String expectTime = formatter.format(c.getTime());
-                futureTrafficTag.toastInfo = futureTrafficTag.toastInfo.replace("<future_traffic_tag_expect_time>", expectTime);
+                descriptor.toastInfo = descriptor.toastInfo.replace("<future_traffic_tag_expect_time>", expectTime);
             }
-            futureTrafficTag.tagPosition = route.futureTrafficPos;
-            futureTrafficTag.tagValue = route.futureTrafficTag;
-            HWLog.log("hw", "trafficTag " + futureTrafficTag.toString());
-            return futureTrafficTag;
+            descriptor.tagPosition = route.futureTrafficPos;
+            descriptor.tagValue = route.futureTrafficTag;
+            HWLog.log("hw", "trafficTag " + descriptor.toString());
+            return descriptor;
         }
 
     }
