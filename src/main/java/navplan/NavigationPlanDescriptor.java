@@ -666,13 +666,13 @@ public class NavigationPlanDescriptor implements NavigationPlan {
 
     /**
      * Any failure to parse, including a null or non-numeric string, returns the fallback instead
-     * of throwing. For example, "900" gives 900, while null or "9.5" gives i.
+     * of throwing. For example, "900" gives 900, while null or "9.5" gives defaultValue.
      */
-    public final int parseIntOrDefault(String tag, int i) {
+    public final int parseIntOrDefault(String value, int defaultValue) {
         try {
-            return Integer.valueOf(tag);
+            return Integer.valueOf(value);
         } catch (Exception e) {
-            return i;
+            return defaultValue;
         }
     }
 
