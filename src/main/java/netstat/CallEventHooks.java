@@ -138,7 +138,7 @@ public class CallEventHooks {
 
     public void dnsEnd(
             @NonNull final Call call,
-            @NonNull String s,
+            @NonNull String domainName,
             @NonNull List<InetAddress> list) {
         CallState state = stateFor(call, 4);
 
