@@ -131,7 +131,7 @@ internal object AIAssistantOmegaUtil {
     fun trackReplyFailRetry(
         message: AiMessage?,
         sessionId: String?,
-        failReason: Int = -1
+        failReason: Int = FAIL_REASON_LOCAL
     ) =
         trackEvent(
             EVENT_REPLY_FAIL_RETRY,
