@@ -112,7 +112,7 @@ internal object AIAssistantOmegaUtil {
     )
 
     /** 评论弹窗展示 */
-    fun trackCommentPopupSwitch(sessionId: String?) =
+    fun trackCommentPopupShow(sessionId: String?) =
         trackEvent(EVENT_SURVEY_SHOW, buildSessionParams(sessionId))
 
     /** 播报开关点击 */
