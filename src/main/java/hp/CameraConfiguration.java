@@ -351,14 +351,14 @@ public final class CameraConfiguration {
      * list. The list is sorted in place, so the caller's order changes.
      */
     public CameraController.Size findClosestSize(int width, int height, List<CameraController.Size> supportedPreviewSizes) {
-        int tmp2;
-        int tmp;
+        int shortSide;
+        int longSide;
         if (height > width) {
-            tmp2 = width;
-            tmp = height;
+            shortSide = width;
+            longSide = height;
         } else {
-            tmp = width;
-            tmp2 = height;
+            longSide = width;
+            shortSide = height;
         }
         CameraController.Size bestSize = null;
         if (supportedPreviewSizes == null || supportedPreviewSizes.size() == 0) {
@@ -366,9 +366,9 @@ public final class CameraConfiguration {
         }
         // An exact long-by-short match wins outright only when the short side is at most 800.
         if (Math.min(width, height) <= SMALL_SIDE_LIMIT) {
-            for (CameraController.Size previewSize1 : supportedPreviewSizes) {
-                if (previewSize1.width == tmp && previewSize1.height == tmp2) {
-                    return previewSize1;
+            for (CameraController.Size candidate : supportedPreviewSizes) {
+                if (candidate.width == longSide && candidate.height == shortSide) {
+                    return candidate;
                 }
             }
         }
@@ -386,14 +386,14 @@ public final class CameraConfiguration {
             }
         });
         int size = supportedPreviewSizes.size();
-        float tmpRatio = ((float) tmp) / ((float) tmp2);
+        float targetRatio = ((float) longSide) / ((float) shortSide);
         float minDiffPercentage = Float.MAX_VALUE;
         // Walk from the largest size down and stop once the aspect ratio is close enough
         for (int i = size - 1; i >= 0; i--) {
             CameraController.Size supportedPreviewSize = supportedPreviewSizes.get(i);
             float previewSizeRatio = ((float) supportedPreviewSize.width) / ((float) supportedPreviewSize.height);
-            if (Math.abs(tmpRatio - previewSizeRatio) < minDiffPercentage) {
-                minDiffPercentage = Math.abs(tmpRatio - previewSizeRatio);
+            if (Math.abs(targetRatio - previewSizeRatio) < minDiffPercentage) {
+                minDiffPercentage = Math.abs(targetRatio - previewSizeRatio);
                 bestSize = supportedPreviewSize;
             }
             // Any ratio within 0.1 ends the walk: target 1920x1080 (1.78) accepts 1280x720 at once
