@@ -339,9 +339,9 @@ public final class CameraConfiguration {
             if (dimension < MIN_FRAMING_SIZE) {
                 dimension = MIN_FRAMING_SIZE;
             }
-            int width = (screenResolution.width - dimension) / 2;
-            int height = this.context.getResources().getDimensionPixelOffset(R.dimen._80_dp);
-            this.framingRect = new Rect(width, height, width + dimension, height + dimension);
+            int left = (screenResolution.width - dimension) / 2;
+            int top = this.context.getResources().getDimensionPixelOffset(R.dimen._80_dp);
+            this.framingRect = new Rect(left, top, left + dimension, top + dimension);
         }
         return this.framingRect;
     }
