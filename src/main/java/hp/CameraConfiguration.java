@@ -252,13 +252,13 @@ public final class CameraConfiguration {
         // it is 99+12800+10 = 12909.
         int inputOffset = (width - 1) + (rect.top * dataWidth) + rect.left;
         int x = width - 1;
-        int outputOffset2 = 0;
+        int outputOffset = 0;
         while (x >= 0) {
             int offset = inputOffset;
             for (int y = 0; y < height; y++) {
-                matrix[outputOffset2] = data[offset];
+                matrix[outputOffset] = data[offset];
                 offset += dataWidth;
-                outputOffset2++;
+                outputOffset++;
             }
             inputOffset--;
             x--;
