@@ -422,7 +422,7 @@ public final class CameraConfiguration {
         }
         byte[] matrix = this.buffer;
         // Start of the crop's last row at its left column.
-        int startOffset = (((rect.bottom - 1) * dataWidth) + rect.left) / 1;
+        int startOffset = ((rect.bottom - 1) * dataWidth) + rect.left;
         int index = 0;
         int x = 0;
         while (x < width) {
