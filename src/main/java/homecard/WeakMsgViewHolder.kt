@@ -60,7 +60,7 @@ open class WeakMsgViewHolder(itemView: View) : JumpCardHolder(itemView), View.On
         contentView.setTextColor(ContextCompat.getColor(context, R.color.color_793F03))
         buttonView.setTextColor(ContextCompat.getColor(context, R.color.color_793F03))
 
-        var guid = ShapeConfig.Builder()
+        var shapeConfig = ShapeConfig.Builder()
             .setCornerRadius(12) // 卡片圆角
             .setStrokeColor(ContextCompat.getColor(context, R.color.color_F7DDB7))
             .setStrokeWidth(1) // 描边1宽
@@ -68,10 +68,10 @@ open class WeakMsgViewHolder(itemView: View) : JumpCardHolder(itemView), View.On
             .setEndColor(ContextCompat.getColor(context, R.color.color_FEFCF7))
             .setOrientation(GradientDrawable.Orientation.TOP_BOTTOM)
             .build()
-        BackgroundHelper.applyBackground(cardView, R.drawable.hh_home_shape_home_msg_card_bg, false, guid)
+        BackgroundHelper.applyBackground(cardView, R.drawable.hh_home_shape_home_msg_card_bg, false, shapeConfig)
 
         // 按钮
-        guid = ShapeConfig.Builder()
+        shapeConfig = ShapeConfig.Builder()
             .setCornerRadius(6) // 按钮圆角
             .setStrokeColor(ContextCompat.getColor(context, R.color.color_F7DDB7))
             .setStrokeWidth(1) // 描边1宽
@@ -79,7 +79,7 @@ open class WeakMsgViewHolder(itemView: View) : JumpCardHolder(itemView), View.On
             .setEndColor(ContextCompat.getColor(context, R.color.white))
             .setOrientation(GradientDrawable.Orientation.TOP_BOTTOM)
             .build()
-        BackgroundHelper.applyBackground(buttonView, R.drawable.hh_home_shape_bg_motorcade_click_view, false, guid)
+        BackgroundHelper.applyBackground(buttonView, R.drawable.hh_home_shape_bg_motorcade_click_view, false, shapeConfig)
     }
 
     override fun onClick(view: View?) {
