@@ -56,11 +56,11 @@ object ExecutorConfig {
                 .let {
                     if (it.hundredfourkszyl()) {
                         val experiment = it.hundredfouramrna()
-                        val coreOpt = experiment.hundredfourgispkd(KEY_CPU_CORE_OPT, -1)
+                        val cpuCoreOpt = experiment.hundredfourgispkd(KEY_CPU_CORE_OPT, -1)
                         // These remote keys differ from the preference keys (ioMaxSize vs
                         // io_max_size). Renaming one side does not rename the other.
-                        val optSize = experiment.hundredfourgispkd("ioMaxSize", 128)
-                        val cacheSize = experiment.hundredfourgispkd("cpuCacheSize", 128)
+                        val ioMaxSize = experiment.hundredfourgispkd("ioMaxSize", 128)
+                        val cpuCacheSize = experiment.hundredfourgispkd("cpuCacheSize", 128)
                         val keepAliveTime = experiment.hundredfourgispkd("keepAliveTime", 15_000L)
                         // The remote trace value is an int. Any nonzero value enables tracing.
                         val trace = experiment.hundredfourgispkd(KEY_TRACE, 0).let { p ->
@@ -69,7 +69,7 @@ object ExecutorConfig {
                         val cpuPriority = experiment.hundredfourgispkd("cpuPriority", -1)
                         val ioPriority = experiment.hundredfourgispkd("ioPriority", -1)
                         val strategy = experiment.hundredfourgispkd(KEY_STRATEGY, -1)
-                        ExecutorSettings(coreOpt, optSize, cacheSize, keepAliveTime, trace
+                        ExecutorSettings(cpuCoreOpt, ioMaxSize, cpuCacheSize, keepAliveTime, trace
                                 , cpuPriority, ioPriority, strategy)
                     } else {
                         defaultConfig()
