@@ -16,8 +16,8 @@ class LatLngConverter {
         fun convertAll(sourceList: List<LatLng>): List<com.didi.common.map.model.LatLng> {
             // A new list is built in the same order. An empty input gives an empty list.
             val targetList = mutableListOf<com.didi.common.map.model.LatLng>()
-            sourceList.forEach{ ti ->
-                targetList.add(convert(ti))
+            sourceList.forEach{ latLng ->
+                targetList.add(convert(latLng))
             }
             return targetList
         }
