@@ -4,7 +4,7 @@ import org.json.JSONArray
 import java.lang.reflect.Method
 import kotlin.Pair
 
-class ExportRegistry(val ExportModuleName: String, private val clzSet: Set<Class<*>>) {
+class ExportRegistry(val exportModuleName: String, private val clzSet: Set<Class<*>>) {
 
     private val mClzMethods: MutableMap<String, Pair<Class<*>, Method>> = mutableMapOf()
 
