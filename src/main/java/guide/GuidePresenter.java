@@ -594,12 +594,12 @@ public class GuidePresenter extends BasePresenter implements BusinessPresenter {
         // since onPause (count 1) uses ACTION_PICK on the media store. Later picks (count 2, 3,
         // ...) use ACTION_GET_CONTENT for any openable image.
         pickCount = pickCount+1;
-        BuryPoint mBuryPoint = getBuryPoint();
+        BuryPoint buryPoint = getBuryPoint();
         int triggerVoice = 0;
         if (view.isVoiceSwitchVisible()) {
             triggerVoice = isVoiceOn() ? 1 : 2;
         }
-        mBuryPoint.trackAlbumClick(triggerVoice, pickCount);
+        buryPoint.trackAlbumClick(triggerVoice, pickCount);
         try {
             Intent intent = null;
             if (pickCount < 2) {
@@ -632,31 +632,31 @@ public class GuidePresenter extends BasePresenter implements BusinessPresenter {
         } else {
             if (uri != null && Activity.RESULT_OK == resultCode) {
 
-                BuryPoint mBuryPoint = getBuryPoint();
+                BuryPoint buryPoint = getBuryPoint();
                 int triggerVoice = 0;
                 if (view.isVoiceSwitchVisible()) {
                     triggerVoice = isVoiceOn() ? 1 : 2;
                 }
-                mBuryPoint.trackAlbumResult(triggerVoice, 100000);
+                buryPoint.trackAlbumResult(triggerVoice, 100000);
                 // Album capture is started before the image is decoded on the worker thread.
                 this.startAlbumDetection();
                 decodeImage(uri);
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 // 取消返回
-                BuryPoint mBuryPoint = getBuryPoint();
+                BuryPoint buryPoint = getBuryPoint();
                 int triggerVoice = 0;
                 if (view.isVoiceSwitchVisible()) {
                     triggerVoice = isVoiceOn() ? 1 : 2;
                 }
-                mBuryPoint.trackAlbumResult(triggerVoice, 100002);
+                buryPoint.trackAlbumResult(triggerVoice, 100002);
             } else {
                 // 数据有误或获取不到
-                BuryPoint mBuryPoint = getBuryPoint();
+                BuryPoint buryPoint = getBuryPoint();
                 int triggerVoice = 0;
                 if (view.isVoiceSwitchVisible()) {
                     triggerVoice = isVoiceOn() ? 1 : 2;
                 }
-                mBuryPoint.trackAlbumResult(triggerVoice, 100001);
+                buryPoint.trackAlbumResult(triggerVoice, 100001);
             }
         }
 
