@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.view.Display;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import com.didi.sdk.foundation.qrscan.R;
@@ -206,16 +207,16 @@ public final class CameraConfiguration {
         // Display rotation codes 0 to 3 map to degrees; other multiples of 90 are wrapped, so -90
         // becomes 270.
         switch (displayRotation) {
-            case 0:
+            case Surface.ROTATION_0:
                 rotation = 0;
                 break;
-            case 1:
+            case Surface.ROTATION_90:
                 rotation = ROTATION_90;
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 rotation = ROTATION_180;
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 rotation = ROTATION_270;
                 break;
             default:
