@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.view.Display;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import com.didi.sdk.foundation.qrscan.R;
@@ -206,16 +207,16 @@ public final class CameraConfiguration {
         // Display rotation codes 0 to 3 map to degrees; other multiples of 90 are wrapped, so -90
         // becomes 270.
         switch (displayRotation) {
-            case 0:
+            case Surface.ROTATION_0:
                 rotation = 0;
                 break;
-            case 1:
+            case Surface.ROTATION_90:
                 rotation = ROTATION_90;
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 rotation = ROTATION_180;
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 rotation = ROTATION_270;
                 break;
             default:
@@ -252,13 +253,13 @@ public final class CameraConfiguration {
         // it is 99+12800+10 = 12909.
         int inputOffset = (width - 1) + (rect.top * dataWidth) + rect.left;
         int x = width - 1;
-        int outputOffset2 = 0;
+        int outputOffset = 0;
         while (x >= 0) {
             int offset = inputOffset;
             for (int y = 0; y < height; y++) {
-                matrix[outputOffset2] = data[offset];
+                matrix[outputOffset] = data[offset];
                 offset += dataWidth;
-                outputOffset2++;
+                outputOffset++;
             }
             inputOffset--;
             x--;
@@ -339,9 +340,9 @@ public final class CameraConfiguration {
             if (dimension < MIN_FRAMING_SIZE) {
                 dimension = MIN_FRAMING_SIZE;
             }
-            int width = (screenResolution.width - dimension) / 2;
-            int height = this.context.getResources().getDimensionPixelOffset(R.dimen._80_dp);
-            this.framingRect = new Rect(width, height, width + dimension, height + dimension);
+            int left = (screenResolution.width - dimension) / 2;
+            int top = this.context.getResources().getDimensionPixelOffset(R.dimen._80_dp);
+            this.framingRect = new Rect(left, top, left + dimension, top + dimension);
         }
         return this.framingRect;
     }
@@ -351,14 +352,14 @@ public final class CameraConfiguration {
      * list. The list is sorted in place, so the caller's order changes.
      */
     public CameraController.Size findClosestSize(int width, int height, List<CameraController.Size> supportedPreviewSizes) {
-        int tmp2;
-        int tmp;
+        int shortSide;
+        int longSide;
         if (height > width) {
-            tmp2 = width;
-            tmp = height;
+            shortSide = width;
+            longSide = height;
         } else {
-            tmp = width;
-            tmp2 = height;
+            longSide = width;
+            shortSide = height;
         }
         CameraController.Size bestSize = null;
         if (supportedPreviewSizes == null || supportedPreviewSizes.size() == 0) {
@@ -366,9 +367,9 @@ public final class CameraConfiguration {
         }
         // An exact long-by-short match wins outright only when the short side is at most 800.
         if (Math.min(width, height) <= SMALL_SIDE_LIMIT) {
-            for (CameraController.Size previewSize1 : supportedPreviewSizes) {
-                if (previewSize1.width == tmp && previewSize1.height == tmp2) {
-                    return previewSize1;
+            for (CameraController.Size candidate : supportedPreviewSizes) {
+                if (candidate.width == longSide && candidate.height == shortSide) {
+                    return candidate;
                 }
             }
         }
@@ -386,14 +387,14 @@ public final class CameraConfiguration {
             }
         });
         int size = supportedPreviewSizes.size();
-        float tmpRatio = ((float) tmp) / ((float) tmp2);
+        float targetRatio = ((float) longSide) / ((float) shortSide);
         float minDiffPercentage = Float.MAX_VALUE;
         // Walk from the largest size down and stop once the aspect ratio is close enough
         for (int i = size - 1; i >= 0; i--) {
             CameraController.Size supportedPreviewSize = supportedPreviewSizes.get(i);
             float previewSizeRatio = ((float) supportedPreviewSize.width) / ((float) supportedPreviewSize.height);
-            if (Math.abs(tmpRatio - previewSizeRatio) < minDiffPercentage) {
-                minDiffPercentage = Math.abs(tmpRatio - previewSizeRatio);
+            if (Math.abs(targetRatio - previewSizeRatio) < minDiffPercentage) {
+                minDiffPercentage = Math.abs(targetRatio - previewSizeRatio);
                 bestSize = supportedPreviewSize;
             }
             // Any ratio within 0.1 ends the walk: target 1920x1080 (1.78) accepts 1280x720 at once
@@ -422,7 +423,7 @@ public final class CameraConfiguration {
         }
         byte[] matrix = this.buffer;
         // Start of the crop's last row at its left column.
-        int startOffset = (((rect.bottom - 1) * dataWidth) + rect.left) / 1;
+        int startOffset = ((rect.bottom - 1) * dataWidth) + rect.left;
         int index = 0;
         int x = 0;
         while (x < width) {
