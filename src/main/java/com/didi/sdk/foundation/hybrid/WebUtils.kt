@@ -161,7 +161,7 @@ class WebUtils private constructor() {
                 ?.let {
                     isBridgeAllow = true
                     val bridgeConfig = it.hundredfourvlcvrbxug(WebUtils.DRIVER_H5_PARAMS_REPORT_KEY_CONFIG, "{}").orEmpty()
-                    updateWebLists(bridgeConfig)
+                    updateBridgeLists(bridgeConfig)
                 } ?: run {
             isBridgeAllow = false
         }
@@ -183,7 +183,7 @@ class WebUtils private constructor() {
         var out = url
         // Only http and https URLs are rewritten.
         if (isAllow && URLUtil.isNetworkUrl(url)) {
-            updateBridgeLists(url)
+            updateWebLists(url)
             out = buildUrl(webRemoveConfig, webAddConfig, url)
         }
         return out
@@ -193,8 +193,8 @@ class WebUtils private constructor() {
      * Fills the web lists used by rewriteUrl from the config entry matching this URL, so they
      * always reflect the latest URL passed in.
      */
-    private fun updateBridgeLists(src:String?){
-        matchParams(src).takeIf {!TextUtils.isEmpty(it) }?.let {
+    private fun updateWebLists(url:String?){
+        matchParams(url).takeIf {!TextUtils.isEmpty(it) }?.let {
             val data = Gson().fromJson(it, WebParamHandled::class.java)
             webRemoveConfig=data?.removeList()
             webAddConfig=data?.addList()
@@ -204,7 +204,7 @@ class WebUtils private constructor() {
     /**
      * Fills the bridge lists used by sanitizeParams from the bridge experiment config.
      */
-    private fun updateWebLists(bridgeConfig: String?){
+    private fun updateBridgeLists(bridgeConfig: String?){
         bridgeConfig.takeIf {!TextUtils.isEmpty(it)}?.let {
             val data = Gson().fromJson(it,WebParamHandled::class.java)
             bridgeRemoveConfig=data?.removeList()
