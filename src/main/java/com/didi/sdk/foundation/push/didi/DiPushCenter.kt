@@ -117,11 +117,11 @@ object DiPushCenter : LoginApi.LoginStateListener {
             if (cityId >= 0) {
                 // Builder(msg) copies the message, so only the three location fields are
                 // overwritten.
-                val count = BinaryMsg.Builder(msg).city_id(cityId.toLong())
+                val filledMsg = BinaryMsg.Builder(msg).city_id(cityId.toLong())
                         .location_country(SpiDepsApi.getCountry())
                         .location_cityid(cityId.toString() + "")
                         .build()
-                TPushManager.getInstance().sendRequest(type, count.toByteArray(), packetId)
+                TPushManager.getInstance().sendRequest(type, filledMsg.toByteArray(), packetId)
                 // Signum 1 reads the bytes as an unsigned magnitude, so a leading 0xFF byte gives
                 // a large positive id rather than a negative one.
                 return BigInteger(1, SpiDepsApi.toPacketId(packetId))
