@@ -57,7 +57,7 @@ object DiPushCenter : LoginApi.LoginStateListener {
      * Loaded once when the object is first used; when it is null, listeners are registered
      * unwrapped.
      */
-    private val PUSH_HANDLER: PushHandler? = SpiLoader.load(PushHandler::class.java).get() as PushHandler?
+    private val PUSH_HANDLER: PushHandler? = SpiLoader.load(PushHandler::class.java).get()
 
     private val wrappers = ConcurrentHashMap<AbsPushRcvDataListener, AbsPushRcvDataListener>()
 
@@ -296,7 +296,7 @@ object DiPushCenter : LoginApi.LoginStateListener {
                 // skipped without a log line.
                 if (listener is AbsPushRcvDataListener) {
                     SdkLogger.getLogger().info(TAG, "添加DiPush监听（静态注册）：${listener.javaClass.name}")
-                    addListenerInternal(listener as AbsPushRcvDataListener)
+                    addListenerInternal(listener)
                 }
             }
         }
@@ -335,7 +335,7 @@ object DiPushCenter : LoginApi.LoginStateListener {
             run {
                 if (listener is AbsPushRcvDataListener) {
                     SdkLogger.getLogger().info(TAG, "移除DiPush监听（静态注册）：${listener.javaClass.name}")
-                    removeListenerInternal(listener as AbsPushRcvDataListener)
+                    removeListenerInternal(listener)
                 }
             }
         }
