@@ -65,14 +65,14 @@ abstract class AbsPermission : PermissionApi.Requester, PermissionApi.Handler {
         // Tips are shown only when the decor view is a FrameLayout. hideTips applies the same
         // check.
         val parent = activity.window.decorView as? FrameLayout ?: return
-        val itemId = if (isNewTipsStyle()) {
+        val layoutId = if (isNewTipsStyle()) {
             R.layout.hh_layout_permission_tips_card
         } else {
             R.layout.kf_layout_permission_tips_card
         }
         // An existing tips card is reused instead of inflating a second one into the decor view.
         val view = parent.findViewById<View>(R.id.permissionTips)
-            ?: LayoutInflater.from(activity).inflate(itemId, parent, true)
+            ?: LayoutInflater.from(activity).inflate(layoutId, parent, true)
         view.findViewById<KfTextView>(R.id.permissionTipsTitleView).text = title
         view.findViewById<KfTextView>(R.id.permissionTipsContentView).text = content
         view.visibility = View.VISIBLE
