@@ -113,12 +113,12 @@ abstract class AbsPermission : PermissionApi.Requester, PermissionApi.Handler {
         if (needPreHandle) {
             // If no activity can be resolved, the method returns without any hook or listener
             // call.
-            val resolveActivity = resolveActivity(activity) ?: return
+            val resolvedActivity = resolveActivity(activity) ?: return
             if (isGranted) {
-                onGranted(resolveActivity, null, permission)
+                onGranted(resolvedActivity, null, permission)
             } else {
                 onDenied(
-                    resolveActivity,
+                    resolvedActivity,
                     null,
                     permission
                 )
