@@ -4,7 +4,7 @@ import android.content.Context
 import support.PassPointState
 
 internal object TtsPlayer {
-    private var mListener: PassPointState? = null
+    private var mLifecycleCallback: PassPointState? = null
 
     private var mSpeechEngine: TextToSpeechSynthesizer? = null
     private lateinit var mContext:Context
@@ -32,7 +32,7 @@ internal object TtsPlayer {
     fun speak(text: String, taskId: Int, listener: Listener): Boolean {
         // Engine is built on first speak; initialize must run first or mContext throws.
         val synthesizer = mSpeechEngine ?: TextToSpeechSynthesizer(mContext).apply {
-            setCallback(mListener)
+            setCallback(mLifecycleCallback)
         }.also {
             mSpeechEngine = it
         }
@@ -42,7 +42,7 @@ internal object TtsPlayer {
 
     fun setLifecycleCallback(callback: PassPointState?) {
         // Kept so an engine created later by speak gets it too.
-        mListener = callback
+        mLifecycleCallback = callback
         mSpeechEngine?.setCallback(callback)
     }
 
