@@ -14,8 +14,8 @@ object JniUtils {
         calls.add(name to args.toList())
     }
 
-    fun initWrapper(mode: Int, logEmergency: Boolean, minSystem: Boolean, useGnss: Boolean, fusionVersion: Int, is84: Boolean) =
-        keep("initWrapper", mode, logEmergency, minSystem, useGnss, fusionVersion, is84)
+    fun initWrapper(mode: Int, isDebug: Boolean, minSystem: Boolean, useGnss: Boolean, fusionVersion: Int, is84: Boolean) =
+        keep("initWrapper", mode, isDebug, minSystem, useGnss, fusionVersion, is84)
 
     fun startVDR() = keep("startVDR")
 

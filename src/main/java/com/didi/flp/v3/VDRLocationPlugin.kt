@@ -201,16 +201,16 @@ open class VDRLocationPlugin : DLocationPlugin {
         if (isRunning.get()) return
 
         dispatcher().execute {
-            val logEmergency = false
+            val isDebug = false
             val isUseGnss = ApolloProxy.getInstance().getFusionConfig().isUseGnss
             val fusionVersion = ApolloProxy.getInstance().getFusionConfig().fusionVersion
             val is84 = ApolloProxy.getInstance().getFusionConfig().is84
             LogHelper.i(
-                "ESKF start isMinSystem=" + EskfConfig.isNeedUseEskfMinSystem + ", IS_DEBUG=" + logEmergency + ", isUseGnss=" + isUseGnss + ", fusionVersion=" + fusionVersion + ", is84=" + is84
+                "ESKF start isMinSystem=" + EskfConfig.isNeedUseEskfMinSystem + ", IS_DEBUG=" + isDebug + ", isUseGnss=" + isUseGnss + ", fusionVersion=" + fusionVersion + ", is84=" + is84
             )
             JniUtils.initWrapper(
                 -2,
-                logEmergency,
+                isDebug,
                 EskfConfig.isNeedUseEskfMinSystem,
                 isUseGnss,
                 fusionVersion,
