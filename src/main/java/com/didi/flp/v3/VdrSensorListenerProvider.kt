@@ -66,7 +66,7 @@ object VdrSensorListenerProvider : () -> VdrSensorSource.Listener {
                 )
             }
 
-            override fun onGravity(fs: FloatArray?, timeSateMs: Long) {
+            override fun onGravity(gravity: FloatArray?, timeStampMs: Long) {
             }
 
             override fun onPressure(pres: FloatArray?, timeStampMs: Long) {
@@ -92,10 +92,10 @@ object VdrSensorListenerProvider : () -> VdrSensorSource.Listener {
 
             }
 
-            override fun onLinearAcceleration(isLinearAccAvaliable: FloatArray?) {
+            override fun onLinearAcceleration(linearAcc: FloatArray?) {
             }
 
-            override fun onProximity(proximity: FloatArray?, timeampMs: Long) {
+            override fun onProximity(proximity: FloatArray?, timeStampMs: Long) {
 
             }
 
