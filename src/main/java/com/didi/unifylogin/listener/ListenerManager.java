@@ -204,8 +204,8 @@ public class ListenerManager {
         return extraInfoListener;
     }
 
-    public static void setLocationListener(LocationListener tracker) {
-        locationListener = tracker;
+    public static void setLocationListener(LocationListener listener) {
+        locationListener = listener;
     }
 
     public static LocationListener getLocationListener() {
