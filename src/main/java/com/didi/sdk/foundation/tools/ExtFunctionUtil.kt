@@ -58,7 +58,7 @@ class ExtFunctionUtil {
     fun <T : View> ViewGroup.inflate(@LayoutRes layout: Int, attachToParent: Boolean = false): T =
             layoutInflater.inflate(layout, this, attachToParent) as T
 
-    fun Int.inflate2(parent: ViewGroup? = null, attachToParent: Boolean = false) =
+    fun Int.inflate(parent: ViewGroup? = null, attachToParent: Boolean = false) =
             layoutInflater.inflate(this, parent, attachToParent)
 
     @ColorInt
