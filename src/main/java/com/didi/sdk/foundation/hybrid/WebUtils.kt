@@ -262,9 +262,9 @@ class WebUtils private constructor() {
                     }
                 }
             }
-            bridgeAddConfig?.let { its ->
-                if(its.isNotEmpty()){
-                    its.forEach { key->
+            bridgeAddConfig?.let { addKeys ->
+                if(addKeys.isNotEmpty()){
+                    addKeys.forEach { key->
                         val locationValue = when (key) {
                             "lat" -> LocationApi.instance.lat
                             "lng" -> LocationApi.instance.lng
