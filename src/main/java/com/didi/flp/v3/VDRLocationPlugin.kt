@@ -43,7 +43,7 @@ open class VDRLocationPlugin : DLocationPlugin {
 
     private val mLowConfidenceStatusCallBackList by lazy { CopyOnWriteArraySet<LowConfidenceStatusCallBack>() }
 
-    private val mGnssCalResultCallBackCallBackList by lazy { CopyOnWriteArraySet<GnssCalResultCallBack>() }
+    private val mGnssCalResultCallBackList by lazy { CopyOnWriteArraySet<GnssCalResultCallBack>() }
 
     private var sensorSource: VdrSensorSource? = null
 
@@ -130,7 +130,7 @@ open class VDRLocationPlugin : DLocationPlugin {
             }
         }
 
-        for (gnssCalResultCallBack in mGnssCalResultCallBackCallBackList) {
+        for (gnssCalResultCallBack in mGnssCalResultCallBackList) {
             // This extra is read from the map by class name, and anything that is not a
             // DLocationExtraGNSSCalInfo is skipped.
             val dLocationExtraGNSSCalInfo =
@@ -156,7 +156,7 @@ open class VDRLocationPlugin : DLocationPlugin {
     }
 
     fun removeGnssCalResultCallBack(gnssCalResultCallBack: GnssCalResultCallBack) {
-        mGnssCalResultCallBackCallBackList.remove(gnssCalResultCallBack)
+        mGnssCalResultCallBackList.remove(gnssCalResultCallBack)
     }
 
     override fun removeLocationListener(locationListener: DLocationListener) {
@@ -173,7 +173,7 @@ open class VDRLocationPlugin : DLocationPlugin {
     }
 
     fun setGnssCalResultCallBack(gnssCalResultCallBack: GnssCalResultCallBack) {
-        mGnssCalResultCallBackCallBackList.add(gnssCalResultCallBack)
+        mGnssCalResultCallBackList.add(gnssCalResultCallBack)
     }
 
     /**
