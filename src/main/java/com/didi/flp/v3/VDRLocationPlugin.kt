@@ -43,7 +43,7 @@ open class VDRLocationPlugin : DLocationPlugin {
 
     private val mLowConfidenceStatusCallBackList by lazy { CopyOnWriteArraySet<LowConfidenceStatusCallBack>() }
 
-    private val mGnssCalResultCallBackCallBackList by lazy { CopyOnWriteArraySet<GnssCalResultCallBack>() }
+    private val mGnssCalResultCallBackList by lazy { CopyOnWriteArraySet<GnssCalResultCallBack>() }
 
     private var sensorSource: VdrSensorSource? = null
 
@@ -130,7 +130,7 @@ open class VDRLocationPlugin : DLocationPlugin {
             }
         }
 
-        for (gnssCalResultCallBack in mGnssCalResultCallBackCallBackList) {
+        for (gnssCalResultCallBack in mGnssCalResultCallBackList) {
             // This extra is read from the map by class name, and anything that is not a
             // DLocationExtraGNSSCalInfo is skipped.
             val dLocationExtraGNSSCalInfo =
@@ -156,7 +156,7 @@ open class VDRLocationPlugin : DLocationPlugin {
     }
 
     fun removeGnssCalResultCallBack(gnssCalResultCallBack: GnssCalResultCallBack) {
-        mGnssCalResultCallBackCallBackList.remove(gnssCalResultCallBack)
+        mGnssCalResultCallBackList.remove(gnssCalResultCallBack)
     }
 
     override fun removeLocationListener(locationListener: DLocationListener) {
@@ -173,7 +173,7 @@ open class VDRLocationPlugin : DLocationPlugin {
     }
 
     fun setGnssCalResultCallBack(gnssCalResultCallBack: GnssCalResultCallBack) {
-        mGnssCalResultCallBackCallBackList.add(gnssCalResultCallBack)
+        mGnssCalResultCallBackList.add(gnssCalResultCallBack)
     }
 
     /**
@@ -201,16 +201,16 @@ open class VDRLocationPlugin : DLocationPlugin {
         if (isRunning.get()) return
 
         dispatcher().execute {
-            val logEmergency = false
+            val isDebug = false
             val isUseGnss = ApolloProxy.getInstance().getFusionConfig().isUseGnss
             val fusionVersion = ApolloProxy.getInstance().getFusionConfig().fusionVersion
             val is84 = ApolloProxy.getInstance().getFusionConfig().is84
             LogHelper.i(
-                "ESKF start isMinSystem=" + EskfConfig.isNeedUseEskfMinSystem + ", IS_DEBUG=" + logEmergency + ", isUseGnss=" + isUseGnss + ", fusionVersion=" + fusionVersion + ", is84=" + is84
+                "ESKF start isMinSystem=" + EskfConfig.isNeedUseEskfMinSystem + ", IS_DEBUG=" + isDebug + ", isUseGnss=" + isUseGnss + ", fusionVersion=" + fusionVersion + ", is84=" + is84
             )
             JniUtils.initWrapper(
                 -2,
-                logEmergency,
+                isDebug,
                 EskfConfig.isNeedUseEskfMinSystem,
                 isUseGnss,
                 fusionVersion,
