@@ -90,7 +90,7 @@ object FastJsonComparator {
      */
     suspend fun compareAsync(json1: String?, json2: String?): Boolean {
         // The caller suspends while the comparison runs on this dispatcher.
-        return withContext(Dispatchers.hundredfouramrna()) {
+        return withContext(Dispatchers.Default) {
             isSameJson(json1, json2)
         }
     }
