@@ -200,9 +200,6 @@ object PassPoint {
         EventTracker.getInstance().trackEvent("hh_msg_push_ck", params)
     }
 
-    /** The form HomeTopPushMsgView calls for its banner tap: the push click. */
-    fun d(title: String?) = reportPushClick(title)
-
     /**
      * 首页PUSH展示
      * @param title 推送标题

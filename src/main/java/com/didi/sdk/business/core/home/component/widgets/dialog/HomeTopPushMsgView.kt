@@ -111,7 +111,7 @@ class HomeTopPushMsgView @JvmOverloads constructor(context: Context, attrs: Attr
 
     override fun onClick(view: View?) {
         mData?.let {
-            PassPoint.d(it.title)
+            PassPoint.reportPushClick(it.title)
             val jumpUrl = it.jumpUrl
             if (!TextUtil.isEmpty(jumpUrl)) {
                 PushActionHandler.getInstance().handleAction(it.jumpUrl, it.actionType ?: 0, "")
