@@ -72,7 +72,5 @@ fun String?.parseColorOrRes(@ColorRes default: Int = android.R.color.transparent
 val String?.color: Int
     get() = this.parseColor(0)
 
-// Int.string and Int.getString in the call form SFCTravelConfirmDialog uses
-fun getString2(id: Int): String = id.string
-
+// Int.getString in the call form SFCTravelConfirmDialog uses
 fun getStringFormat(id: Int, vararg params: Any?): String = id.getString(*params)

@@ -17,8 +17,8 @@ import com.didi.sdk.business.view.DialogManager
 import com.didi.sdk.foundation.tools.dimenToPx
 import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.utils.ktx.AppContext
-import com.didi.sdk.tools.utils.ktx.getString2
 import com.didi.sdk.tools.utils.ktx.getStringFormat
+import com.didi.sdk.tools.utils.ktx.string
 import databinding.SfcTravelConfirmBinding
 import decoration.GridSpaceDecoration
 import decoration.LinearSpaceDecoration
@@ -98,12 +98,12 @@ class SFCTravelConfirmDialog(
         //titles
         binding.layoutTitle.tvTitle.text =
             confirmInfo?.title.takeIf { !TextUtil.isEmpty(it) }
-                ?: getString2(R.string.hh_sfc_travel_confirm_info_title)
+                ?: R.string.hh_sfc_travel_confirm_info_title.string
         binding.tvSeatTitle.text =
             confirmInfo?.seatInfo?.title.takeIf { !TextUtil.isEmpty(it) }
-                ?: getString2(R.string.hh_sfc_travel_confirm_info_seat_title)
+                ?: R.string.hh_sfc_travel_confirm_info_seat_title.string
         //button
-        binding.layoutBottom.tvConfirm.text = getString2(R.string.hh_sfc_btn_confirm)
+        binding.layoutBottom.tvConfirm.text = R.string.hh_sfc_btn_confirm.string
 
         //车型列表
         confirmInfo?.carItems?.forEach {
