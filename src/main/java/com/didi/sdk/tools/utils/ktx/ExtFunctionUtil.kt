@@ -41,7 +41,7 @@ class ExtFunctionUtil {
         }
     }
 
-    fun Int.getDimensionPixelSize2(): Int {
+    fun Int.getDimensionPixelSize(): Int {
         return AppInitializer.context.resources.getDimensionPixelSize(this)
     }
 
@@ -79,7 +79,7 @@ class ExtFunctionUtil {
         return view as T
     }
 
-    fun Int.inflate3(parent: ViewGroup? = null, attachToParent: Boolean = false) =
+    fun Int.inflateLayout(parent: ViewGroup? = null, attachToParent: Boolean = false) =
         layoutInflater.inflate(this, parent, attachToParent)
 
     /**
