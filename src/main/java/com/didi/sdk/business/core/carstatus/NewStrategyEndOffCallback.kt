@@ -12,7 +12,7 @@ internal class NewStrategyEndOffCallback(
     private val interceptData: SetOnlineStatusResponse.InterceptData
 ) : DialogCallbackAdapter<Any>() {
 
-    override fun onConfirm(orderId: String?, obj: Any?, dialogName: String?) {
+    override fun onConfirm(orderId: String?, extra: Any?, dialogName: String?) {
         // Only an intercept of type 1 goes on to end off; any other type just closes the dialog.
         if (interceptData.type == 1) {
             OnlineStateBusinessService.getInstance().endOff(EndOffParams.createEndOffParams())
@@ -24,7 +24,7 @@ internal class NewStrategyEndOffCallback(
     /**
      * Cancelling never ends off; it only closes the dialog.
      */
-    override fun onCancel(orderId: String?, obj: Any?, dialogName: String?) {
+    override fun onCancel(orderId: String?, extra: Any?, dialogName: String?) {
         EndOffInterveneDialog.dismiss(false)
     }
 }
