@@ -25,8 +25,6 @@ internal class NewStrategyAlertDialogListener(
      */
     override fun cancel() {
         cancelInfo?.let {
-            val clickEvent = it.clickEvent
-
             // The callback gets null for the order ID, extra and dialog name.
             callback?.let { callback ->
                 callback.onCancel(null, null, null)
@@ -44,8 +42,6 @@ internal class NewStrategyAlertDialogListener(
      */
     override fun onConfirm() {
         buttonInfo?.let {
-            val clickEvent = it.clickEvent
-
             callback?.let { callback ->
                 callback.onConfirm(null, null, null)
             }

@@ -28,8 +28,6 @@ internal class NewStrategySystemDialogListener(
      */
     override fun onConfirm() {
         buttonInfo?.let {
-            val clickEvent = it.clickEvent
-
             callback?.let { callback ->
                 callback.onConfirm(null, null, null)
             }
