@@ -19,7 +19,7 @@ class AIAssistantTtsController(
 
     private var enabled = AIAssistantTtsPreference.isEnabled()
     /** 当前轮次的 TTS 请求 ID，-1 表示没有进行中的轮次 */
-    private var currentTaskId: Int = -1
+    private var currentTaskId: Int = INVALID_TASK_ID
     /** 标记是否是本轮由 AI 助手真正创建出来的 stream-tts 会话 */
     private var startedInCurrentRound = false
     /** 标记当前轮次是否已收到 onTtsPlayStart，避免在会话未真正起播前过早写入 stream-tts */
