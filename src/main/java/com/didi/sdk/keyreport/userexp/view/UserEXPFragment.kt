@@ -168,11 +168,11 @@ class UserEXPFragment : Fragment(), PopupDialog {
             })
     }
 
-    private fun onCommentEntryChanged(it: ExpCommentEntry?) {
-        if (it == null) {
+    private fun onCommentEntryChanged(entry: ExpCommentEntry?) {
+        if (entry == null) {
             panelContainer?.clearComments()
         } else {
-            panelContainer?.showComments(it, it.barrages())
+            panelContainer?.showComments(entry, entry.barrages())
         }
     }
 
@@ -184,14 +184,14 @@ class UserEXPFragment : Fragment(), PopupDialog {
             })
     }
 
-    private fun onVoteDetailChanged(itt: EventVoteDetail?) {
-        if (itt == null) {
+    private fun onVoteDetailChanged(detail: EventVoteDetail?) {
+        if (detail == null) {
             panelContainer?.clearVote()
             // A null detail hides the vote layout here, and observeVisibility also leaves it alone
             // while no detail is held, so it stays hidden until a new detail arrives.
             requireView().findViewById<VoteViewLayout>(R.id.report_vote_layout).visibility = View.GONE
         } else {
-            panelContainer?.showVote(itt)
+            panelContainer?.showVote(detail)
             // The peek height is recalculated from the vote layout every time a vote is shown.
             updatePanelPeekHeight()
         }
@@ -242,23 +242,23 @@ class UserEXPFragment : Fragment(), PopupDialog {
         )
         quickUpdateView = QuickUpdateView(activity)
         quickUpdateView?.setItemClickListener { itemView, _ ->
-            val mComment = if (itemView is TextView) {
+            val comment = if (itemView is TextView) {
                 itemView.text.toString()
             } else ""
-            viewModel.selectComment(mComment)
+            viewModel.selectComment(comment)
             quickUpdateView?.reset()
             // Every item view must carry a String tag under fl_item_type, or this cast throws.
             // "help" plays no animation, "boast" plays the praise animation, and any other type
             // plays the update animation.
-            val mReportType: String = itemView.getTag(R.id.fl_item_type) as String
+            val reportType: String = itemView.getTag(R.id.fl_item_type) as String
             // Both animations are hidden first, so at most one is visible after a click.
             requireView().findViewById<LottieAnimationView>(R.id.fl_commit_update_lav).visibility =
                 View.INVISIBLE
             requireView().findViewById<LottieAnimationView>(R.id.fl_commit_boast_lav).visibility =
                 View.INVISIBLE
-            if ("help" != mReportType) {
+            if ("help" != reportType) {
                 when {
-                    "boast" == mReportType -> { //赞美播放动画
+                    "boast" == reportType -> { //赞美播放动画
                         requireView().findViewById<LottieAnimationView>(R.id.fl_commit_boast_lav).visibility =
                             View.VISIBLE
                         requireView().findViewById<LottieAnimationView>(R.id.fl_commit_boast_lav)
@@ -305,11 +305,11 @@ class UserEXPFragment : Fragment(), PopupDialog {
         //update statue commit
         if (isQuickCommentSupported()) {
             requireView().findViewById<FrameLayout>(R.id.fl_commit_layout).setOnClickListener {
-                val data =
+                val speed =
                     viewModel.extendData()?.updateSpeedListener?.currentSpeed()
                 // Quick update is blocked only when a speed listener reports more than 20. With no
                 // listener, or a null speed, the panel opens.
-                if (data != null && data > 20) {
+                if (speed != null && speed > 20) {
                     UglyToast.show(context, "当前车速较快，请勿分心驾驶", true)
                     return@setOnClickListener
                 }
