@@ -61,10 +61,10 @@ class UserEXPContainer @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setDayNightMode(isNightMode: Boolean) {
-        val text = if (isNightMode) Color.parseColor("#AEB6BE") else Color.parseColor("#333333")
+        val textColor = if (isNightMode) Color.parseColor("#AEB6BE") else Color.parseColor("#333333")
         sheet.setBackgroundColor(if (isNightMode) Color.parseColor("#091421") else Color.WHITE)
-        autoCloseBtn.setTextColor(text)
-        for (i in 0 until barrageView.childCount) (barrageView.getChildAt(i) as TextView).setTextColor(text)
+        autoCloseBtn.setTextColor(textColor)
+        for (i in 0 until barrageView.childCount) (barrageView.getChildAt(i) as TextView).setTextColor(textColor)
     }
 
     fun showComments(entry: ExpCommentEntry, barrages: List<String>?) {
