@@ -31,7 +31,7 @@ class HomeTopPushMsgView @JvmOverloads constructor(context: Context, attrs: Attr
     RelativeLayout(context, attrs, defStyleAttr), View.OnClickListener, ImageLoader.Callback {
     private val mIconIv: NetImageView
     private val mTitleTv: KfTextView
-    private val mSubTileTv: KfTextView
+    private val mSubTitleTv: KfTextView
     private var showAnim: Animation? = null
     private var hideAnim: Animation? = null
     private var mData: HomeCenterDialogModel? = null
@@ -51,7 +51,7 @@ class HomeTopPushMsgView @JvmOverloads constructor(context: Context, attrs: Attr
         LayoutInflater.from(context).inflate(R.layout.hh_home_top_push_msg_view, this, true)
         mIconIv = findViewById(R.id.iv_invite_icon)
         mTitleTv = findViewById(R.id.tv_invite_title)
-        mSubTileTv = findViewById(R.id.tv_invite_sub_title)
+        mSubTitleTv = findViewById(R.id.tv_invite_sub_title)
         showAnim = AnimationUtils.loadAnimation(context, R.anim.pop_enter)
         hideAnim = AnimationUtils.loadAnimation(context, R.anim.pop_exit)
         setOnClickListener(this)
@@ -68,8 +68,8 @@ class HomeTopPushMsgView @JvmOverloads constructor(context: Context, attrs: Attr
         mData = data
         mTitleTv.text = data.title
         mTitleTv.setTextColor(parseColor(data.textColor, R.color.color_000000))
-        mSubTileTv.text = data.subTitle
-        mSubTileTv.setTextColor(parseColor(data.textColor, R.color.color_000000))
+        mSubTitleTv.text = data.subTitle
+        mSubTitleTv.setTextColor(parseColor(data.textColor, R.color.color_000000))
         if (TextUtil.isEmpty(data.iconUrl)) {
             mIconIv.loadResource(AppUtils.getDefaultIconRes())
         } else {
