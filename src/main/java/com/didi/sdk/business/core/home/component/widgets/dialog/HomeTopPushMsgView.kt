@@ -75,8 +75,7 @@ class HomeTopPushMsgView @JvmOverloads constructor(context: Context, attrs: Attr
         } else {
             mIconIv.loadUrl(data.iconUrl, callback = this)
         }
-        val drawable = GradientDrawable()
-        this.background = createGradientBackground(drawable, parseColor(data.bgColor, R.color.color_white),
+        this.background = createGradientBackground(GradientDrawable(), parseColor(data.bgColor, R.color.color_white),
             parseColor(data.bgColor, R.color.color_white), GradientDrawable.Orientation.LEFT_RIGHT,
             dpToPx(DP_RADIUS), dpToPx(DP_RADIUS), dpToPx(DP_RADIUS), dpToPx(DP_RADIUS))
         // The duration is capped, not floored: a null showDuration gives 5 s, 8 gives 5 s and 3
