@@ -48,7 +48,7 @@ abstract class BizServerConfig(cache: BizServerConfigCache) : AbsBizServerConfig
 
     override fun getThermodynamicChartPollingMillis(): Long {
         // Int times Long is evaluated as Long, so large second counts do not overflow Int.
-        return cache.getInt("thermodynamic_chart_polling") * 1000.toLong()
+        return cache.getInt("thermodynamic_chart_polling") * 1000L
     }
 
     override fun getPersonalShareUrl(): String? {
