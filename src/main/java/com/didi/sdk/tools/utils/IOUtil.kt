@@ -102,17 +102,17 @@ class IOUtil {
             }
 
             @JvmStatic
-            fun saveBytes(bs: ByteArray?, fileName: String?): Boolean =
-                writeStream(ByteArrayInputStream(bs), fileName)
+            fun saveBytes(bytes: ByteArray?, fileName: String?): Boolean =
+                writeStream(ByteArrayInputStream(bytes), fileName)
 
             // Returns true once the bytes are written and the file closed; false when that fails.
             @JvmStatic
-            fun writeUri(uri: Uri, bs: ByteArray?): Boolean {
+            fun writeUri(uri: Uri, bytes: ByteArray?): Boolean {
                 val path = uri.path
                 var output: BufferedOutputStream? = null
                 try {
                     output = BufferedOutputStream(FileOutputStream(path))
-                    output.write(bs)
+                    output.write(bytes)
                     output.flush()
                     output.close()
                     return true
