@@ -80,7 +80,7 @@ class HomeTopPushMsgView @JvmOverloads constructor(context: Context, attrs: Attr
             dpToPx(DP_RADIUS), dpToPx(DP_RADIUS), dpToPx(DP_RADIUS), dpToPx(DP_RADIUS))
         // The duration is capped, not floored: a null showDuration gives 5 s, 8 gives 5 s and 3
         // gives 3 s.
-        val delaySecond = min(data.showDuration ?: MIN_SHOW_TIME_SECOND, MIN_SHOW_TIME_SECOND)
+        val delaySecond = min(data.showDuration ?: MAX_SHOW_TIME_SECOND, MAX_SHOW_TIME_SECOND)
         // Seconds become milliseconds, so 5 gives 5000.
         postDelayed(mAutoDismissRunnable, (delaySecond * 1000).toLong())
         startAnimation(showAnim)
@@ -160,6 +160,6 @@ class HomeTopPushMsgView @JvmOverloads constructor(context: Context, attrs: Attr
         /**
          * Serves as both the default and the upper limit of the display time in seconds.
          */
-        const val MIN_SHOW_TIME_SECOND = 5
+        const val MAX_SHOW_TIME_SECOND = 5
     }
 }
