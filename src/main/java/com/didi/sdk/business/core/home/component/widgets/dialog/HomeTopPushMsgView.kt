@@ -31,7 +31,7 @@ class HomeTopPushMsgView @JvmOverloads constructor(context: Context, attrs: Attr
     RelativeLayout(context, attrs, defStyleAttr), View.OnClickListener, ImageLoader.Callback {
     private val mIconIv: NetImageView
     private val mTitleTv: KfTextView
-    private val mSubTileTv: KfTextView
+    private val mSubTitleTv: KfTextView
     private var showAnim: Animation? = null
     private var hideAnim: Animation? = null
     private var mData: HomeCenterDialogModel? = null
@@ -51,7 +51,7 @@ class HomeTopPushMsgView @JvmOverloads constructor(context: Context, attrs: Attr
         LayoutInflater.from(context).inflate(R.layout.hh_home_top_push_msg_view, this, true)
         mIconIv = findViewById(R.id.iv_invite_icon)
         mTitleTv = findViewById(R.id.tv_invite_title)
-        mSubTileTv = findViewById(R.id.tv_invite_sub_title)
+        mSubTitleTv = findViewById(R.id.tv_invite_sub_title)
         showAnim = AnimationUtils.loadAnimation(context, R.anim.pop_enter)
         hideAnim = AnimationUtils.loadAnimation(context, R.anim.pop_exit)
         setOnClickListener(this)
@@ -68,20 +68,19 @@ class HomeTopPushMsgView @JvmOverloads constructor(context: Context, attrs: Attr
         mData = data
         mTitleTv.text = data.title
         mTitleTv.setTextColor(parseColor(data.textColor, R.color.color_000000))
-        mSubTileTv.text = data.subTitle
-        mSubTileTv.setTextColor(parseColor(data.textColor, R.color.color_000000))
+        mSubTitleTv.text = data.subTitle
+        mSubTitleTv.setTextColor(parseColor(data.textColor, R.color.color_000000))
         if (TextUtil.isEmpty(data.iconUrl)) {
             mIconIv.loadResource(AppUtils.getDefaultIconRes())
         } else {
             mIconIv.loadUrl(data.iconUrl, callback = this)
         }
-        val drawable = GradientDrawable()
-        this.background = createGradientBackground(drawable, parseColor(data.bgColor, R.color.color_white),
+        this.background = createGradientBackground(GradientDrawable(), parseColor(data.bgColor, R.color.color_white),
             parseColor(data.bgColor, R.color.color_white), GradientDrawable.Orientation.LEFT_RIGHT,
             dpToPx(DP_RADIUS), dpToPx(DP_RADIUS), dpToPx(DP_RADIUS), dpToPx(DP_RADIUS))
         // The duration is capped, not floored: a null showDuration gives 5 s, 8 gives 5 s and 3
         // gives 3 s.
-        val delaySecond = min(data.showDuration ?: MIN_SHOW_TIME_SECOND, MIN_SHOW_TIME_SECOND)
+        val delaySecond = min(data.showDuration ?: MAX_SHOW_TIME_SECOND, MAX_SHOW_TIME_SECOND)
         // Seconds become milliseconds, so 5 gives 5000.
         postDelayed(mAutoDismissRunnable, (delaySecond * 1000).toLong())
         startAnimation(showAnim)
@@ -111,7 +110,7 @@ class HomeTopPushMsgView @JvmOverloads constructor(context: Context, attrs: Attr
 
     override fun onClick(view: View?) {
         mData?.let {
-            PassPoint.d(it.title)
+            PassPoint.reportPushClick(it.title)
             val jumpUrl = it.jumpUrl
             if (!TextUtil.isEmpty(jumpUrl)) {
                 PushActionHandler.getInstance().handleAction(it.jumpUrl, it.actionType ?: 0, "")
@@ -161,6 +160,6 @@ class HomeTopPushMsgView @JvmOverloads constructor(context: Context, attrs: Attr
         /**
          * Serves as both the default and the upper limit of the display time in seconds.
          */
-        const val MIN_SHOW_TIME_SECOND = 5
+        const val MAX_SHOW_TIME_SECOND = 5
     }
 }
