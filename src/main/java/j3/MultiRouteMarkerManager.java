@@ -41,10 +41,10 @@ public class MultiRouteMarkerManager {
             return;
         }
 
-        NavRoute routeList = naviEngine.getCurrentRoute();
+        NavRoute currentRoute = naviEngine.getCurrentRoute();
         // The current route's name is used as its numeric id. Long.valueOf throws if the name is
         // null or not a number.
-        String currentRouteId = routeList.getRouteName();
+        String currentRouteId = currentRoute.getRouteName();
         int score = naviEngine.getRouteScore(Long.valueOf(currentRouteId).longValue());
         int tailBubbleType = 0;
         if (score == 2) {
@@ -56,72 +56,72 @@ public class MultiRouteMarkerManager {
                 && didiMap != null
                 && didiMap.getBubbleManager() != null) {
             long defaultRouteId = Long.valueOf(currentRouteId).longValue();
-            long marker2 = toMinutes(naviEngine.getRouteIndex(defaultRouteId));
-            long length = naviEngine.getNextRouteId(defaultRouteId);
-            int countCount = naviEngine.getRouteCount(defaultRouteId);
-            int counter = naviEngine.getRouteSize(defaultRouteId);
+            long currentEtaMinutes = toMinutes(naviEngine.getRouteIndex(defaultRouteId));
+            long currentDistance = naviEngine.getNextRouteId(defaultRouteId);
+            int currentTrafficLights = naviEngine.getRouteCount(defaultRouteId);
+            int currentJams = naviEngine.getRouteSize(defaultRouteId);
 
-            List<NaviRoute> routeList1 = naviEngine.getRoutes();
-            if (routeList1 == null) {
+            List<NaviRoute> routes = naviEngine.getRoutes();
+            if (routes == null) {
                 return;
             } else {
-                for (int i = 0; i < routeList1.size(); ++i) {
-                    NaviRoute r = (NaviRoute) routeList1.get(i);
+                for (int i = 0; i < routes.size(); ++i) {
+                    NaviRoute r = (NaviRoute) routes.get(i);
                     // Null routes, routes with empty ids and the current route itself are skipped.
                     // Only the alternatives get a bubble.
                     if (r != null && !TextUtils.isEmpty(r.getRouteId())) {
-                        long time = Long.valueOf(r.getRouteId()).longValue();
+                        long routeId = Long.valueOf(r.getRouteId()).longValue();
                         if (defaultRouteId != Long.valueOf(r.getRouteId()).longValue()) {
-                            String tag = naviEngine.getRouteTag(time);
-                            long length1 = naviEngine.getNextRouteId(time);
-                            int countCount1 = naviEngine.getRouteCount(time);
-                            int counter1 = naviEngine.getRouteSize(time);
+                            String tag = naviEngine.getRouteTag(routeId);
+                            long routeDistance = naviEngine.getNextRouteId(routeId);
+                            int routeTrafficLights = naviEngine.getRouteCount(routeId);
+                            int routeJams = naviEngine.getRouteSize(routeId);
                             // Both values go through toMinutes before subtracting. For example,
                             // 1500 s against 1800 s gives 25 - 30 = -5, so the alternative shows
                             // as 5 minutes faster.
-                            long length1d = toMinutes(naviEngine.getRouteIndex(time)) - marker2;
-                            String time1;
-                            if (length1d == 0L) {
-                                time1 = "用时接近";
-                            } else if (length1d < 0L) {
-                                time1 = "快" + Math.abs(length1d) + "分钟";
+                            long etaDiffMinutes = toMinutes(naviEngine.getRouteIndex(routeId)) - currentEtaMinutes;
+                            String etaText;
+                            if (etaDiffMinutes == 0L) {
+                                etaText = "用时接近";
+                            } else if (etaDiffMinutes < 0L) {
+                                etaText = "快" + Math.abs(etaDiffMinutes) + "分钟";
                             } else {
-                                time1 = "慢" + Math.abs(length1d) + "分钟";
+                                etaText = "慢" + Math.abs(etaDiffMinutes) + "分钟";
                             }
 
                             // This is a long difference narrowed to int. A positive value means
                             // the alternative's value is larger than the current route's.
-                            int distance = (int) (length1 - length);
-                            int countCount2 = countCount1 - countCount;
-                            String length2 = r.getRoadNames();
-                            if (length2 == null) {
-                                length2 = "";
+                            int distance = (int) (routeDistance - currentDistance);
+                            int trafficLightDiff = routeTrafficLights - currentTrafficLights;
+                            String roadNames = r.getRoadNames();
+                            if (roadNames == null) {
+                                roadNames = "";
                             }
 
                             // Commas and semicolons in road names become '&', because ',' and ';'
                             // separate the fields of the label.
-                            String label = time1 + "," + length2.replace(',', '&').replace(';', '&') + "," + tag;
-                            List<RouteInfo.RouteSection> markerSections1 = naviEngine.getRouteSectionList(time);
+                            String label = etaText + "," + roadNames.replace(',', '&').replace(';', '&') + "," + tag;
+                            List<RouteInfo.RouteSection> markerSections = naviEngine.getRouteSectionList(routeId);
                             HWLog.log("mul",
                                     "refeshMultiRouteMarker_" + r.getRouteId() + "type :" + tailBubbleType + ",roadName=" + label + "_markerSections:" +
-                                            (markerSections1 != null ? markerSections1.size() : "null") + "_isCharge:" + naviEngine.isRouteCharged(time) +
+                                            (markerSections != null ? markerSections.size() : "null") + "_isCharge:" + naviEngine.isRouteCharged(routeId) +
                                             "tag=" + tag +
-                                            "jamDiff=" + Math.abs(counter1 - counter)
-                                            + "trafficLightCntOffset =" + countCount2
+                                            "jamDiff=" + Math.abs(routeJams - currentJams)
+                                            + "trafficLightCntOffset =" + trafficLightDiff
                                             + "distanceOffset=" + distance);
-                            TextLableOnRoute marker1 = new TextLableOnRoute();
-                            marker1.type = tailBubbleType;
-                            marker1.name = label;
-                            marker1.diffDistance = distance;
-                            marker1.diffTrafficLights = countCount2;
-                            marker1.routeID = time;
-                            marker1.chargeInfo = naviEngine.isRouteCharged(time) ? label : null;
+                            TextLableOnRoute textLabel = new TextLableOnRoute();
+                            textLabel.type = tailBubbleType;
+                            textLabel.name = label;
+                            textLabel.diffDistance = distance;
+                            textLabel.diffTrafficLights = trafficLightDiff;
+                            textLabel.routeID = routeId;
+                            textLabel.chargeInfo = naviEngine.isRouteCharged(routeId) ? label : null;
                             // This must stay after the fields above are set, because it appends
                             // them to the name. The result reads like
                             // "time,roads,tag;123;,200,-1,0".
-                            marker1.name = marker1.name + ";" + marker1.routeID + (";," + marker1.diffDistance + ',' + marker1.diffTrafficLights + ',' + marker1.type);
+                            textLabel.name = textLabel.name + ";" + textLabel.routeID + (";," + textLabel.diffDistance + ',' + textLabel.diffTrafficLights + ',' + textLabel.type);
                             if (r.route != null && tailBubbleType != 1) {
-                                didiMap.getBubbleManager().refeshMultiBubbleEta(time, marker1);
+                                didiMap.getBubbleManager().refeshMultiBubbleEta(routeId, textLabel);
                             }
                         }
                     }
