@@ -66,7 +66,7 @@ public class MultiRouteMarkerManager {
                 return;
             } else {
                 for (int i = 0; i < routes.size(); ++i) {
-                    NaviRoute r = (NaviRoute) routes.get(i);
+                    NaviRoute r = routes.get(i);
                     // Null routes, routes with empty ids and the current route itself are skipped.
                     // Only the alternatives get a bubble.
                     if (r != null && !TextUtils.isEmpty(r.getRouteId())) {
@@ -155,8 +155,7 @@ public class MultiRouteMarkerManager {
         } else if (eta < 60L) {
             return 1L;
         } else {
-            long minEta = eta / 60L;
-            return minEta;
+            return eta / 60L;
         }
     }
 
