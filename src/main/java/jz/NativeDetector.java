@@ -146,43 +146,43 @@ public class NativeDetector {
     }
 
     public final void initWithLibrary(Context context, LoadCallback loadCallback) {
-        String loadLibrary2 = loadLibrary2(context, LIB_NAME);
+        String loadError = loadLibrary(context, LIB_NAME);
         // A null or empty description means one of the two load attempts succeeded.
-        if (TextUtils.isEmpty(loadLibrary2)) {
+        if (TextUtils.isEmpty(loadError)) {
             createNative(loadCallback.isReady());
             loadCallback.onSuccess();
             return;
         }
-        loadCallback.onError(loadLibrary2);
+        loadCallback.onError(loadError);
     }
 
     // Returns null on success, otherwise a description of every failed attempt
-    public final String loadLibrary2(Context context, String str) {
+    public final String loadLibrary(Context context, String libName) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("loadLibrary()");
         try {
-            System.loadLibrary(str);
+            System.loadLibrary(libName);
             return null;
         } catch (Throwable th) {
             stringBuilder.append(", System.loadLibrary:");
             stringBuilder.append(th);
             try {
-                String str2 = context.getApplicationInfo().nativeLibraryDir;
-                if (!TextUtils.isEmpty(str2)) {
+                String libDir = context.getApplicationInfo().nativeLibraryDir;
+                if (!TextUtils.isEmpty(libDir)) {
                     // With the name "alphaonesdk" this builds
                     // <nativeLibraryDir>/libalphaonesdk.so, the file name System.loadLibrary
                     // itself would look for.
-                    String str3 = str2 + File.separator + "lib" + str + ".so";
-                    File file = new File(str3);
+                    String libPath = libDir + File.separator + "lib" + libName + ".so";
+                    File file = new File(libPath);
                     if (file.exists()) {
-                        System.load(str3);
+                        System.load(libPath);
                         return null;
                     }
                     stringBuilder.append(", file not exists:");
                     stringBuilder.append(file.getAbsolutePath());
                 } else {
                     stringBuilder.append(", context.getApplicationInfo().nativeLibraryDir=");
-                    stringBuilder.append(str2);
+                    stringBuilder.append(libDir);
                 }
             } catch (Throwable th2) {
                 stringBuilder.append(", System.load:");
