@@ -71,7 +71,7 @@ public class NativeDetector {
 
         boolean isRemote();
 
-        void onError(String str);
+        void onError(String message);
 
         void onSuccess();
     }
@@ -80,7 +80,7 @@ public class NativeDetector {
         public static final int CODE_FAILED = 100001;
         public static final int CODE_SUCCESS = 100000;
 
-        void onResult(int i, String str);
+        void onResult(int code, String message);
     }
 
     /**
@@ -133,13 +133,13 @@ public class NativeDetector {
         }
     }
 
-    public final void createNative(boolean z) {
+    public final void createNative(boolean enableFastMalloc) {
         this.nativeSdk = new AlphaOnesdkNative();
-        // The flag is set before z is checked, so if the first call passes false, fast malloc is
-        // never enabled by a later call.
+        // The flag is set before enableFastMalloc is checked, so if the first call passes false,
+        // fast malloc is never enabled by a later call.
         if (!this.fastMallocInited) {
             this.fastMallocInited = true;
-            if (z) {
+            if (enableFastMalloc) {
                 this.nativeSdk.enableFastMallocV2();
             }
         }
@@ -250,11 +250,11 @@ public class NativeDetector {
         File dir = context.getDir(MODEL_FILES_DIR, 0);
         try {
             for (int i = 0; i < this.modelFiles.length; i++) {
-                String str = this.modelFiles[i];
-                if (needRelease(new File(dir, str), this.modelMd5s[i])) {
-                    LogUtils.info("start release " + str + " to " + dir);
-                    releaseAsset(this.env.getContext(), dir, str);
-                    LogUtils.info("release " + str + " done.");
+                String fileName = this.modelFiles[i];
+                if (needRelease(new File(dir, fileName), this.modelMd5s[i])) {
+                    LogUtils.info("start release " + fileName + " to " + dir);
+                    releaseAsset(this.env.getContext(), dir, fileName);
+                    LogUtils.info("release " + fileName + " done.");
                 }
             }
         } catch (Throwable th) {
@@ -263,19 +263,19 @@ public class NativeDetector {
     }
 
     // Copies the named asset into the given directory, replacing any existing file
-    public final boolean releaseAsset(Context context, File file, String str) throws Throwable {
-        File file2 = new File(file, str);
+    public final boolean releaseAsset(Context context, File dir, String fileName) throws Throwable {
+        File target = new File(dir, fileName);
         InputStream inputStream = null;
-        if (file2.exists() && !file2.delete()) {
+        if (target.exists() && !target.delete()) {
             return false;
         }
-        if (!file2.createNewFile()) {
+        if (!target.createNewFile()) {
             return false;
         }
         FileOutputStream fileOutputStream = null;
         try {
-            inputStream = context.getAssets().open(str);
-            fileOutputStream = new FileOutputStream(file2);
+            inputStream = context.getAssets().open(fileName);
+            fileOutputStream = new FileOutputStream(target);
             return StreamUtils.copy(inputStream, fileOutputStream) > 0;
         } catch (Throwable e) {
             LogUtils.error("copy from assets error, msg=" + e.getMessage());
@@ -287,17 +287,17 @@ public class NativeDetector {
     }
 
     // A model file needs releasing when it is missing or its MD5 differs from the expected one
-    public final boolean needRelease(File file, String str) {
+    public final boolean needRelease(File file, String expectedMd5) {
         LogUtils.debug("robin", "model  MD5 " + Md5Utils.getFileMd5(file));
-        if (!file.exists() || !str.equals(Md5Utils.getFileMd5(file))) {
+        if (!file.exists() || !expectedMd5.equals(Md5Utils.getFileMd5(file))) {
             return true;
         }
         return false;
     }
 
-    public final void notifyResult(ResultCallback resultCallback, int i, String str) {
+    public final void notifyResult(ResultCallback resultCallback, int code, String message) {
         if (resultCallback != null) {
-            resultCallback.onResult(i, str);
+            resultCallback.onResult(code, message);
         }
     }
 
@@ -358,7 +358,7 @@ public class NativeDetector {
      * non-empty; no MD5 is compared on the external-directory path. An unknown type keeps whatever
      * modelFiles held before.
      */
-    public final boolean checkModelFiles(File file) {
+    public final boolean checkModelFiles(File dir) {
         if (this.env.getDetectType() == 0) {
             if (this.attackEnabled) {
                 this.modelFiles = MODEL_DIFACE_FILES;
@@ -379,29 +379,29 @@ public class NativeDetector {
             this.modelFiles = MODEL_CAR_FILES_NEW;
         }
         for (int i = 0; i < this.modelFiles.length; i++) {
-            File file2 = new File(file, this.modelFiles[i]);
-            if (!file2.isFile() || file2.length() <= 0) {
+            File modelFile = new File(dir, this.modelFiles[i]);
+            if (!modelFile.isFile() || modelFile.length() <= 0) {
                 return false;
             }
         }
         return true;
     }
 
-    public final boolean verifyModelMd5(File file) {
+    public final boolean verifyModelMd5(File dir) {
         for (int i = 0; i < this.modelFiles.length; i++) {
-            String str = this.modelFiles[i];
-            String realMd5 = Md5Utils.getFileMd5(new File(file, str));
-            String str2 = this.modelMd5s[i];
-            if (!str2.equals(realMd5)) {
-                LogUtils.error("robin " + str + " failed, realMd5=" + realMd5 + ", expectedMd5=" + str2);
+            String fileName = this.modelFiles[i];
+            String realMd5 = Md5Utils.getFileMd5(new File(dir, fileName));
+            String expectedMd5 = this.modelMd5s[i];
+            if (!expectedMd5.equals(realMd5)) {
+                LogUtils.error("robin " + fileName + " failed, realMd5=" + realMd5 + ", expectedMd5=" + expectedMd5);
                 return false;
             }
         }
         return true;
     }
 
-    public void setModelDir(String str) {
-        this.modelDir = str;
+    public void setModelDir(String modelDir) {
+        this.modelDir = modelDir;
     }
 
     /**
@@ -426,8 +426,8 @@ public class NativeDetector {
         return this.modelDir;
     }
 
-    public void setUseExternalDir(boolean z) {
-        this.useExternalDir = z;
+    public void setUseExternalDir(boolean useExternalDir) {
+        this.useExternalDir = useExternalDir;
     }
 
     public boolean isUseExternalDir() {
@@ -450,18 +450,18 @@ public class NativeDetector {
     }
 
     public int yuv2rgba(byte[] bArr, int i, int i2, byte[] bArr2, int i3, boolean z) {
-        int i4 = 0;
+        int result = 0;
         if (this.nativeSdk == null) {
             return 0;
         }
         try {
             // The native call takes the flag before the int, the reverse of this method's
             // parameters, so the arguments are swapped here on purpose.
-            i4 = this.nativeSdk.yuv2rgba(bArr, i, i2, bArr2, z, i3);
+            result = this.nativeSdk.yuv2rgba(bArr, i, i2, bArr2, z, i3);
         } catch (Throwable th) {
             reportError(th);
         }
-        return i4;
+        return result;
     }
 
     public void setColorParams(boolean z, float f, float f2, float f3, float f4) {
@@ -594,8 +594,8 @@ public class NativeDetector {
      * Set this before init and loadModels: it picks the face model list and is passed to the
      * native init.
      */
-    public void setAttackEnabled(boolean z) {
-        this.attackEnabled = z;
+    public void setAttackEnabled(boolean attackEnabled) {
+        this.attackEnabled = attackEnabled;
     }
 
     public void setRandomParams(boolean z, float f, float f2, float f3) {
