@@ -308,48 +308,48 @@ public class NativeDetector {
      */
     public final void loadModelsFromAppDir(ResultCallback resultCallback, int i) {
         if (this.nativeSdk == null) {
-            notifyResult(resultCallback, 100001, "so not loaded");
+            notifyResult(resultCallback, ResultCallback.CODE_FAILED, "so not loaded");
             return;
         }
         try {
             File dir = this.env.getContext().getDir(MODEL_FILES_DIR, 0);
             LogUtils.debug("robin", dir.getPath());
             if (!verifyModelMd5(dir)) {
-                notifyResult(resultCallback, 100001, "model files verify failed");
+                notifyResult(resultCallback, ResultCallback.CODE_FAILED, "model files verify failed");
             } else if (this.nativeSdk.modelInitNew(dir.getPath(), i, this.attackEnabled ? 1 : 0)) {
                 this.modelLoaded = true;
-                notifyResult(resultCallback, 100000, "success");
+                notifyResult(resultCallback, ResultCallback.CODE_SUCCESS, "success");
             } else {
-                notifyResult(resultCallback, 100001, "failed with modelInit");
+                notifyResult(resultCallback, ResultCallback.CODE_FAILED, "failed with modelInit");
             }
         } catch (Throwable th) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("failed with exception: ");
             stringBuilder.append(th.getMessage());
-            notifyResult(resultCallback, 100001, stringBuilder.toString());
+            notifyResult(resultCallback, ResultCallback.CODE_FAILED, stringBuilder.toString());
         }
     }
 
     public final void loadModelFromDir(ResultCallback resultCallback, int i) {
         if (this.nativeSdk == null) {
-            notifyResult(resultCallback, 100001, "so not loaded");
+            notifyResult(resultCallback, ResultCallback.CODE_FAILED, "so not loaded");
             return;
         }
         try {
             // An empty modelDir fails without touching the disk.
             if (TextUtils.isEmpty(this.modelDir) || !checkModelFiles(new File(this.modelDir))) {
-                notifyResult(resultCallback, 100001, "model files verify failed");
+                notifyResult(resultCallback, ResultCallback.CODE_FAILED, "model files verify failed");
             } else if (this.nativeSdk.modelInitNew(this.modelDir, i, this.attackEnabled ? 1 : 0)) {
                 this.modelLoaded = true;
-                notifyResult(resultCallback, 100000, "success");
+                notifyResult(resultCallback, ResultCallback.CODE_SUCCESS, "success");
             } else {
-                notifyResult(resultCallback, 100001, "failed with modelInit");
+                notifyResult(resultCallback, ResultCallback.CODE_FAILED, "failed with modelInit");
             }
         } catch (Throwable th) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("failed with exception: ");
             stringBuilder.append(th.getMessage());
-            notifyResult(resultCallback, 100001, stringBuilder.toString());
+            notifyResult(resultCallback, ResultCallback.CODE_FAILED, stringBuilder.toString());
         }
     }
 
