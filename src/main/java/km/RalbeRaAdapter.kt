@@ -19,8 +19,7 @@ import ph.StackManager
 class RalbeRaAdapter(val callback: (Int) -> Unit) : ItemViewBinder<DetectionItems.Item, RalbeRaAdapter.BindingViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, ): BindingViewHolder {
-        val nbinding = DetectionItemBinding.inflate(inflater ,parent, false)
-        return BindingViewHolder(nbinding)
+        return BindingViewHolder(DetectionItemBinding.inflate(inflater ,parent, false))
     }
 
     override fun onBindViewHolder( holder:BindingViewHolder, item:DetectionItems.Item, payloads: List<Any>) {
