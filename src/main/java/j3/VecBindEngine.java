@@ -23,8 +23,7 @@ public class VecBindEngine implements DidiMapExt.RouteBindEngine {
     public DidiMapExt.BindPos bindPos(LatLng latLng, float direction, float locationAccuracy, float velocity, long timeStamp) {
         AttachResult input = new AttachResult();
         // A fresh LatLng is built so the binder gets its own object rather than the caller's.
-        LatLng attached = new LatLng(latLng.latitude, latLng.longitude);
-        input.attached = attached;
+        input.attached = new LatLng(latLng.latitude, latLng.longitude);
         input.direction = direction;
         input.locationAccuracy = locationAccuracy;
         input.velocity = velocity;
