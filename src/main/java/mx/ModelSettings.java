@@ -27,10 +27,10 @@ public class ModelSettings {
      * First value wins: the field is set only while null, and later calls return the stored value
      * and ignore the argument. Every init method follows this rule.
      */
-    public String initModelType(String speakerType){
+    public String initModelType(String modelType){
 
         if( this.modelType == null) {
-            this.modelType = speakerType;
+            this.modelType = modelType;
         }
             return this.modelType;
     }
