@@ -10,7 +10,7 @@ import kb.IRequest
 import sb.OfflineConfig
 import ya.HybridView
 
-class OfflineWebViewClient(private val context: OfflineConfig, private val fusionRuntimeInfo: FusionRuntimeInfo): BaseWebViewClient() {
+class OfflineWebViewClient(private val config: OfflineConfig, private val fusionRuntimeInfo: FusionRuntimeInfo): BaseWebViewClient() {
     private val TAG = "ResourceCacheItem"
 
     override fun shouldInterceptRequest(
@@ -24,7 +24,7 @@ class OfflineWebViewClient(private val context: OfflineConfig, private val fusio
             val method = request?.method?.uppercase()
             val reqUrl = request?.url?.toString()
             // Only GET requests that the config accepts are looked up.
-            if ("GET" == method && context.shouldIntercept(view, reqUrl)) {
+            if ("GET" == method && config.shouldIntercept(view, reqUrl)) {
 
                 val respHeaders = request?.headers
 
@@ -34,10 +34,10 @@ class OfflineWebViewClient(private val context: OfflineConfig, private val fusio
 
                     if (cacheResp == null) {
                         // Interceptors are asked only when the cache returned nothing.
-                        if (cacheResp == null && !context.interceptors.isNullOrEmpty()) {
+                        if (cacheResp == null && !config.interceptors.isNullOrEmpty()) {
                             // Every interceptor runs even after one answers, so the last non-null
                             // response wins.
-                            for (interceptor in context.interceptors) {
+                            for (interceptor in config.interceptors) {
                                 val resp = interceptor.interceptLegacy(view, request)
                                 if (resp != null) {
                                     cacheResp = resp
@@ -78,7 +78,7 @@ class OfflineWebViewClient(private val context: OfflineConfig, private val fusio
     ): WebResourceResponse? {
         // The offline cache is read down the interceptors' chain: each intercept(chain) answers
         // from its package or proceeds to the next, and past the last one the answer is null.
-        return request?.let { CacheChain(context.interceptors, 0, it).proceed(it) }
+        return request?.let { CacheChain(config.interceptors, 0, it).proceed(it) }
     }
 
     private class CacheChain(
