@@ -29,8 +29,7 @@ class OfflineWebViewClient(private val config: OfflineConfig, private val fusion
                 val respHeaders = request?.headers
 
                 if (reqUrl != null) {
-                    val headers = respHeaders
-                    var cacheResp: WebResourceResponse? = loadCachedResponse(request, headers, view?.activity)
+                    var cacheResp: WebResourceResponse? = loadCachedResponse(request, respHeaders, view?.activity)
 
                     if (cacheResp == null) {
                         // Interceptors are asked only when the cache returned nothing.
