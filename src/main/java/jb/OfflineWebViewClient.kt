@@ -26,10 +26,10 @@ class OfflineWebViewClient(private val config: OfflineConfig, private val fusion
             // Only GET requests that the config accepts are looked up.
             if ("GET" == method && config.shouldIntercept(view, reqUrl)) {
 
-                val respHeaders = request?.headers
+                val requestHeaders = request?.headers
 
                 if (reqUrl != null) {
-                    var cacheResp: WebResourceResponse? = loadCachedResponse(request, respHeaders, view?.activity)
+                    var cacheResp: WebResourceResponse? = loadCachedResponse(request, requestHeaders, view?.activity)
 
                     if (cacheResp == null) {
                         // Interceptors are asked only when the cache returned nothing.
