@@ -107,11 +107,11 @@ public class EmbeddedEngineImpl implements SynthEngine{
 		// not FORMAT.
 		content = content == null ? "" : content;
 		byte[] contents = content.getBytes();
-		byte[] add = new byte[] { (byte) 0 };
-		byte[] testArrayResult = new byte[contents.length + add.length];
-		System.arraycopy(contents, 0, testArrayResult, 0, contents.length);
-		System.arraycopy(add, 0, testArrayResult, contents.length, add.length);
-		return testArrayResult;
+		byte[] terminator = new byte[] { (byte) 0 };
+		byte[] result = new byte[contents.length + terminator.length];
+		System.arraycopy(contents, 0, result, 0, contents.length);
+		System.arraycopy(terminator, 0, result, contents.length, terminator.length);
+		return result;
 	}
 
 	/**
