@@ -131,9 +131,9 @@ public class EmbeddedEngineImpl implements SynthEngine{
 	 */
 	public static String applyBadCaseList(String jsonStr) {
 		String badCaseList = "";
-		String badCast = "Android_tts_badcase_171115_share_toggle";
-		SpeechLogger.logD("badCastKey = " + badCast);
-		IToggle toggle = Apollo.hundredfourydwethvxh(badCast);
+		String toggleName = "Android_tts_badcase_171115_share_toggle";
+		SpeechLogger.logD("badCastKey = " + toggleName);
+		IToggle toggle = Apollo.hundredfourydwethvxh(toggleName);
 
 		if (toggle.hundredfourkszyl()) {
 			badCaseList = toggle.hundredfouramrna().hundredfourgispkd("mandarinBadCaseList", "");
