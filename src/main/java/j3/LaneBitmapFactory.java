@@ -48,8 +48,8 @@ public class LaneBitmapFactory {
         final int BUS = 0x31;// 仅公交
         final int HOV  = 0x32;// HOV 车道
         final int TIDE = 0x33;// 潮汐车道
-        final int VARIALBE = 0x34;  // 可变车道
-        final int BIGYCLE = 0x35;  // 自行车道
+        final int VARIABLE = 0x34;  // 可变车道
+        final int BICYCLE = 0x35;  // 自行车道
 
         StringBuilder sb = new StringBuilder("lane_");
         switch (property) {
@@ -81,13 +81,13 @@ public class LaneBitmapFactory {
                 sb.append("_tide.png");
                 break;
             }
-            case VARIALBE: {
+            case VARIABLE: {
                 // 例如：lane_1_variable.png
                 sb.append(String.valueOf(flag).toLowerCase());
                 sb.append("_variable.png");
                 break;
             }
-            case BIGYCLE: {
+            case BICYCLE: {
                 // 例如：lane_1_bicycle.png
                 sb.append(String.valueOf(flag).toLowerCase());
                 sb.append("_bicycle.png");
