@@ -110,10 +110,10 @@ public class LaneBitmapFactory {
         return sb.toString();
     }
 
-    public final int dpToPx(Context context, float f) {
+    public final int dpToPx(Context context, float dp) {
         // Adding 0.5 before truncating rounds to the nearest pixel. For example, 44dp at density
         // 2.625 is 115.5, which gives 116 px.
-        return (int) (f * context.getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**
@@ -196,8 +196,8 @@ public class LaneBitmapFactory {
                     default:
                         break;
                 }
-            } catch (Exception npe) {
-                npe.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             String filename = this.laneFileName(laneArray[i], flagArray[i], i < laneProperty.length ? laneProperty[i] : '0');//每条车道对应的资源名
             // A lane whose own name is lane_d.png counts as missing even when that image loads.
