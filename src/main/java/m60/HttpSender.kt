@@ -43,8 +43,8 @@ object HttpSender {
                 override fun onResponse(call: Call, response: Response) {
                     try {
                         if (response.code == 200) {
-                            val str = response.body?.string()
-                            val dnsResponse = JsonUtils.gson.fromJson(str, DnsResponse::class.java)
+                            val body = response.body?.string()
+                            val dnsResponse = JsonUtils.gson.fromJson(body, DnsResponse::class.java)
                             val records = dnsResponse.records()
                                 ?.filter { it.host().isNotEmpty() && it.ttl() > 0 }
                             // Success needs errno 0 and at least one remaining record.
