@@ -139,8 +139,8 @@ public class MapSettingStorage extends BaseMapSettings implements
             if (!(object instanceof BizTypeKey)) {
                 return false;
             }
-            BizTypeKey cast = ((BizTypeKey) object);
-            if (cast.bizType == bizType) {
+            BizTypeKey other = ((BizTypeKey) object);
+            if (other.bizType == bizType) {
                 return true;
             }
             return false;
