@@ -48,8 +48,8 @@ public class LaneBitmapFactory {
         final int BUS = 0x31;// 仅公交
         final int HOV  = 0x32;// HOV 车道
         final int TIDE = 0x33;// 潮汐车道
-        final int VARIALBE = 0x34;  // 可变车道
-        final int BIGYCLE = 0x35;  // 自行车道
+        final int VARIABLE = 0x34;  // 可变车道
+        final int BICYCLE = 0x35;  // 自行车道
 
         StringBuilder sb = new StringBuilder("lane_");
         switch (property) {
@@ -81,13 +81,13 @@ public class LaneBitmapFactory {
                 sb.append("_tide.png");
                 break;
             }
-            case VARIALBE: {
+            case VARIABLE: {
                 // 例如：lane_1_variable.png
                 sb.append(String.valueOf(flag).toLowerCase());
                 sb.append("_variable.png");
                 break;
             }
-            case BIGYCLE: {
+            case BICYCLE: {
                 // 例如：lane_1_bicycle.png
                 sb.append(String.valueOf(flag).toLowerCase());
                 sb.append("_bicycle.png");
@@ -110,10 +110,10 @@ public class LaneBitmapFactory {
         return sb.toString();
     }
 
-    public final int dpToPx(Context context, float f) {
+    public final int dpToPx(Context context, float dp) {
         // Adding 0.5 before truncating rounds to the nearest pixel. For example, 44dp at density
         // 2.625 is 115.5, which gives 116 px.
-        return (int) (f * context.getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**
@@ -196,8 +196,8 @@ public class LaneBitmapFactory {
                     default:
                         break;
                 }
-            } catch (Exception npe) {
-                npe.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             String filename = this.laneFileName(laneArray[i], flagArray[i], i < laneProperty.length ? laneProperty[i] : '0');//每条车道对应的资源名
             // A lane whose own name is lane_d.png counts as missing even when that image loads.

@@ -71,7 +71,7 @@ public class NativeDetector {
 
         boolean isRemote();
 
-        void onError(String str);
+        void onError(String message);
 
         void onSuccess();
     }
@@ -80,7 +80,7 @@ public class NativeDetector {
         public static final int CODE_FAILED = 100001;
         public static final int CODE_SUCCESS = 100000;
 
-        void onResult(int i, String str);
+        void onResult(int code, String message);
     }
 
     /**
@@ -133,56 +133,56 @@ public class NativeDetector {
         }
     }
 
-    public final void createNative(boolean z) {
+    public final void createNative(boolean enableFastMalloc) {
         this.nativeSdk = new AlphaOnesdkNative();
-        // The flag is set before z is checked, so if the first call passes false, fast malloc is
-        // never enabled by a later call.
+        // The flag is set before enableFastMalloc is checked, so if the first call passes false,
+        // fast malloc is never enabled by a later call.
         if (!this.fastMallocInited) {
             this.fastMallocInited = true;
-            if (z) {
+            if (enableFastMalloc) {
                 this.nativeSdk.enableFastMallocV2();
             }
         }
     }
 
     public final void initWithLibrary(Context context, LoadCallback loadCallback) {
-        String loadLibrary2 = loadLibrary2(context, LIB_NAME);
+        String loadError = loadLibrary(context, LIB_NAME);
         // A null or empty description means one of the two load attempts succeeded.
-        if (TextUtils.isEmpty(loadLibrary2)) {
+        if (TextUtils.isEmpty(loadError)) {
             createNative(loadCallback.isReady());
             loadCallback.onSuccess();
             return;
         }
-        loadCallback.onError(loadLibrary2);
+        loadCallback.onError(loadError);
     }
 
     // Returns null on success, otherwise a description of every failed attempt
-    public final String loadLibrary2(Context context, String str) {
+    public final String loadLibrary(Context context, String libName) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("loadLibrary()");
         try {
-            System.loadLibrary(str);
+            System.loadLibrary(libName);
             return null;
         } catch (Throwable th) {
             stringBuilder.append(", System.loadLibrary:");
             stringBuilder.append(th);
             try {
-                String str2 = context.getApplicationInfo().nativeLibraryDir;
-                if (!TextUtils.isEmpty(str2)) {
+                String libDir = context.getApplicationInfo().nativeLibraryDir;
+                if (!TextUtils.isEmpty(libDir)) {
                     // With the name "alphaonesdk" this builds
                     // <nativeLibraryDir>/libalphaonesdk.so, the file name System.loadLibrary
                     // itself would look for.
-                    String str3 = str2 + File.separator + "lib" + str + ".so";
-                    File file = new File(str3);
+                    String libPath = libDir + File.separator + "lib" + libName + ".so";
+                    File file = new File(libPath);
                     if (file.exists()) {
-                        System.load(str3);
+                        System.load(libPath);
                         return null;
                     }
                     stringBuilder.append(", file not exists:");
                     stringBuilder.append(file.getAbsolutePath());
                 } else {
                     stringBuilder.append(", context.getApplicationInfo().nativeLibraryDir=");
-                    stringBuilder.append(str2);
+                    stringBuilder.append(libDir);
                 }
             } catch (Throwable th2) {
                 stringBuilder.append(", System.load:");
@@ -250,11 +250,11 @@ public class NativeDetector {
         File dir = context.getDir(MODEL_FILES_DIR, 0);
         try {
             for (int i = 0; i < this.modelFiles.length; i++) {
-                String str = this.modelFiles[i];
-                if (needRelease(new File(dir, str), this.modelMd5s[i])) {
-                    LogUtils.info("start release " + str + " to " + dir);
-                    releaseAsset(this.env.getContext(), dir, str);
-                    LogUtils.info("release " + str + " done.");
+                String fileName = this.modelFiles[i];
+                if (needRelease(new File(dir, fileName), this.modelMd5s[i])) {
+                    LogUtils.info("start release " + fileName + " to " + dir);
+                    releaseAsset(this.env.getContext(), dir, fileName);
+                    LogUtils.info("release " + fileName + " done.");
                 }
             }
         } catch (Throwable th) {
@@ -263,19 +263,19 @@ public class NativeDetector {
     }
 
     // Copies the named asset into the given directory, replacing any existing file
-    public final boolean releaseAsset(Context context, File file, String str) throws Throwable {
-        File file2 = new File(file, str);
+    public final boolean releaseAsset(Context context, File dir, String fileName) throws Throwable {
+        File target = new File(dir, fileName);
         InputStream inputStream = null;
-        if (file2.exists() && !file2.delete()) {
+        if (target.exists() && !target.delete()) {
             return false;
         }
-        if (!file2.createNewFile()) {
+        if (!target.createNewFile()) {
             return false;
         }
         FileOutputStream fileOutputStream = null;
         try {
-            inputStream = context.getAssets().open(str);
-            fileOutputStream = new FileOutputStream(file2);
+            inputStream = context.getAssets().open(fileName);
+            fileOutputStream = new FileOutputStream(target);
             return StreamUtils.copy(inputStream, fileOutputStream) > 0;
         } catch (Throwable e) {
             LogUtils.error("copy from assets error, msg=" + e.getMessage());
@@ -287,17 +287,17 @@ public class NativeDetector {
     }
 
     // A model file needs releasing when it is missing or its MD5 differs from the expected one
-    public final boolean needRelease(File file, String str) {
+    public final boolean needRelease(File file, String expectedMd5) {
         LogUtils.debug("robin", "model  MD5 " + Md5Utils.getFileMd5(file));
-        if (!file.exists() || !str.equals(Md5Utils.getFileMd5(file))) {
+        if (!file.exists() || !expectedMd5.equals(Md5Utils.getFileMd5(file))) {
             return true;
         }
         return false;
     }
 
-    public final void notifyResult(ResultCallback resultCallback, int i, String str) {
+    public final void notifyResult(ResultCallback resultCallback, int code, String message) {
         if (resultCallback != null) {
-            resultCallback.onResult(i, str);
+            resultCallback.onResult(code, message);
         }
     }
 
@@ -308,48 +308,48 @@ public class NativeDetector {
      */
     public final void loadModelsFromAppDir(ResultCallback resultCallback, int i) {
         if (this.nativeSdk == null) {
-            notifyResult(resultCallback, 100001, "so not loaded");
+            notifyResult(resultCallback, ResultCallback.CODE_FAILED, "so not loaded");
             return;
         }
         try {
             File dir = this.env.getContext().getDir(MODEL_FILES_DIR, 0);
             LogUtils.debug("robin", dir.getPath());
             if (!verifyModelMd5(dir)) {
-                notifyResult(resultCallback, 100001, "model files verify failed");
+                notifyResult(resultCallback, ResultCallback.CODE_FAILED, "model files verify failed");
             } else if (this.nativeSdk.modelInitNew(dir.getPath(), i, this.attackEnabled ? 1 : 0)) {
                 this.modelLoaded = true;
-                notifyResult(resultCallback, 100000, "success");
+                notifyResult(resultCallback, ResultCallback.CODE_SUCCESS, "success");
             } else {
-                notifyResult(resultCallback, 100001, "failed with modelInit");
+                notifyResult(resultCallback, ResultCallback.CODE_FAILED, "failed with modelInit");
             }
         } catch (Throwable th) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("failed with exception: ");
             stringBuilder.append(th.getMessage());
-            notifyResult(resultCallback, 100001, stringBuilder.toString());
+            notifyResult(resultCallback, ResultCallback.CODE_FAILED, stringBuilder.toString());
         }
     }
 
     public final void loadModelFromDir(ResultCallback resultCallback, int i) {
         if (this.nativeSdk == null) {
-            notifyResult(resultCallback, 100001, "so not loaded");
+            notifyResult(resultCallback, ResultCallback.CODE_FAILED, "so not loaded");
             return;
         }
         try {
             // An empty modelDir fails without touching the disk.
             if (TextUtils.isEmpty(this.modelDir) || !checkModelFiles(new File(this.modelDir))) {
-                notifyResult(resultCallback, 100001, "model files verify failed");
+                notifyResult(resultCallback, ResultCallback.CODE_FAILED, "model files verify failed");
             } else if (this.nativeSdk.modelInitNew(this.modelDir, i, this.attackEnabled ? 1 : 0)) {
                 this.modelLoaded = true;
-                notifyResult(resultCallback, 100000, "success");
+                notifyResult(resultCallback, ResultCallback.CODE_SUCCESS, "success");
             } else {
-                notifyResult(resultCallback, 100001, "failed with modelInit");
+                notifyResult(resultCallback, ResultCallback.CODE_FAILED, "failed with modelInit");
             }
         } catch (Throwable th) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("failed with exception: ");
             stringBuilder.append(th.getMessage());
-            notifyResult(resultCallback, 100001, stringBuilder.toString());
+            notifyResult(resultCallback, ResultCallback.CODE_FAILED, stringBuilder.toString());
         }
     }
 
@@ -358,7 +358,7 @@ public class NativeDetector {
      * non-empty; no MD5 is compared on the external-directory path. An unknown type keeps whatever
      * modelFiles held before.
      */
-    public final boolean checkModelFiles(File file) {
+    public final boolean checkModelFiles(File dir) {
         if (this.env.getDetectType() == 0) {
             if (this.attackEnabled) {
                 this.modelFiles = MODEL_DIFACE_FILES;
@@ -379,29 +379,29 @@ public class NativeDetector {
             this.modelFiles = MODEL_CAR_FILES_NEW;
         }
         for (int i = 0; i < this.modelFiles.length; i++) {
-            File file2 = new File(file, this.modelFiles[i]);
-            if (!file2.isFile() || file2.length() <= 0) {
+            File modelFile = new File(dir, this.modelFiles[i]);
+            if (!modelFile.isFile() || modelFile.length() <= 0) {
                 return false;
             }
         }
         return true;
     }
 
-    public final boolean verifyModelMd5(File file) {
+    public final boolean verifyModelMd5(File dir) {
         for (int i = 0; i < this.modelFiles.length; i++) {
-            String str = this.modelFiles[i];
-            String realMd5 = Md5Utils.getFileMd5(new File(file, str));
-            String str2 = this.modelMd5s[i];
-            if (!str2.equals(realMd5)) {
-                LogUtils.error("robin " + str + " failed, realMd5=" + realMd5 + ", expectedMd5=" + str2);
+            String fileName = this.modelFiles[i];
+            String realMd5 = Md5Utils.getFileMd5(new File(dir, fileName));
+            String expectedMd5 = this.modelMd5s[i];
+            if (!expectedMd5.equals(realMd5)) {
+                LogUtils.error("robin " + fileName + " failed, realMd5=" + realMd5 + ", expectedMd5=" + expectedMd5);
                 return false;
             }
         }
         return true;
     }
 
-    public void setModelDir(String str) {
-        this.modelDir = str;
+    public void setModelDir(String modelDir) {
+        this.modelDir = modelDir;
     }
 
     /**
@@ -426,8 +426,8 @@ public class NativeDetector {
         return this.modelDir;
     }
 
-    public void setUseExternalDir(boolean z) {
-        this.useExternalDir = z;
+    public void setUseExternalDir(boolean useExternalDir) {
+        this.useExternalDir = useExternalDir;
     }
 
     public boolean isUseExternalDir() {
@@ -450,18 +450,18 @@ public class NativeDetector {
     }
 
     public int yuv2rgba(byte[] bArr, int i, int i2, byte[] bArr2, int i3, boolean z) {
-        int i4 = 0;
+        int result = 0;
         if (this.nativeSdk == null) {
             return 0;
         }
         try {
             // The native call takes the flag before the int, the reverse of this method's
             // parameters, so the arguments are swapped here on purpose.
-            i4 = this.nativeSdk.yuv2rgba(bArr, i, i2, bArr2, z, i3);
+            result = this.nativeSdk.yuv2rgba(bArr, i, i2, bArr2, z, i3);
         } catch (Throwable th) {
             reportError(th);
         }
-        return i4;
+        return result;
     }
 
     public void setColorParams(boolean z, float f, float f2, float f3, float f4) {
@@ -594,8 +594,8 @@ public class NativeDetector {
      * Set this before init and loadModels: it picks the face model list and is passed to the
      * native init.
      */
-    public void setAttackEnabled(boolean z) {
-        this.attackEnabled = z;
+    public void setAttackEnabled(boolean attackEnabled) {
+        this.attackEnabled = attackEnabled;
     }
 
     public void setRandomParams(boolean z, float f, float f2, float f3) {
