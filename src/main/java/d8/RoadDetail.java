@@ -102,7 +102,7 @@ public class RoadDetail {
         return timestamp;
     }
 
-    public RoadSide getDynamicText() {
+    public RoadSide getRoadSide() {
         return roadSide;
     }
 
@@ -161,10 +161,7 @@ public class RoadDetail {
         this.roadIndex = roadIndex;
     }
 
-    /**
-     * Returns the DynamicText object. getDynamicText returns the roadSide field instead.
-     */
-    public DynamicText getDynamicTextData() {
+    public DynamicText getDynamicText() {
         return dynamicText;
     }
 
