@@ -64,7 +64,7 @@ public interface NaviEngine {
     /**
      * Returns a status code. NaviSdk uses NG_RET_FAIL for the no-engine case.
      */
-    public int setRoute(Route msg);
+    public int setRoute(Route route);
 
     public int getPassPointIndex(long passId);
 
@@ -92,7 +92,7 @@ public interface NaviEngine {
     /**
      * NaviSdk passes its roadType argument as the second parameter.
      */
-    public void SwitchToRoadType(int roadyaw_flag, int routeId);
+    public void SwitchToRoadType(int roadYawFlag, int roadType);
 
     /**
      * The data type is named by a string, and each chunk carries its own timestamp.
