@@ -25,21 +25,21 @@ class OfflineBundleInterceptor : Interceptor {
 
             // Malformed percent escapes make decode throw IllegalArgumentException, which
             // propagates out of intercept.
-            val tempStr = URLDecoder.decode(url, "UTF-8")
+            val decodedUrl = URLDecoder.decode(url, "UTF-8")
             // Without a query part the whole decoded url is the lookup key
-            offlinePath = tempStr.indexOf("?").let {
+            offlinePath = decodedUrl.indexOf("?").let {
                 // For example, "/a%20b.js?v=1" decodes to "/a b.js?v=1", and the lookup key is "/a
                 // b.js".
                 if (it == -1) {
-                    tempStr
+                    decodedUrl
                 } else {
-                    tempStr.substring(0, it)
+                    decodedUrl.substring(0, it)
                 }
             }
 
-            val filePath = OfflinePkgMgr.getInstance().getPkgOffline(offlinePath)
+            val bundleStream = OfflinePkgMgr.getInstance().getPkgOffline(offlinePath)
             Logger.debug(TAG, "try get Offline bundle path:$offlinePath")
-            inputStream = filePath
+            inputStream = bundleStream
 
         } else {
             Logger.debug(TAG, "url is empty or OfflineBundle is not init")
