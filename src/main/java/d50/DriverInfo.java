@@ -117,12 +117,12 @@ public class DriverInfo {
     public void saveToPrefs(Context context) {
         SharedPreferences.Editor editor = TrackerUtils.getEditor(context);
         if (!TextUtils.isEmpty(this.country)) {
-            String key1 = driverId + TrackerConstants.SP_KEY_DRIVER_COUNTRY;
-            editor.putString(KeyUtils.encodeKey(key1), ValueCodec.encode(this.country));
+            String countryKey = driverId + TrackerConstants.SP_KEY_DRIVER_COUNTRY;
+            editor.putString(KeyUtils.encodeKey(countryKey), ValueCodec.encode(this.country));
         }
         if (!TextUtils.isEmpty(this.coordinate)) {
-            String key2 = driverId + TrackerConstants.SP_KEY_DRIVER_COORDINATE;
-            editor.putString(KeyUtils.encodeKey(key2), ValueCodec.encode(this.coordinate));
+            String coordinateKey = driverId + TrackerConstants.SP_KEY_DRIVER_COORDINATE;
+            editor.putString(KeyUtils.encodeKey(coordinateKey), ValueCodec.encode(this.coordinate));
         }
         editor.apply();
     }
