@@ -95,16 +95,16 @@ object JvmtiCore {
     @Throws(JvmTiEnvFailException::class)
     private fun enableHack()
     {
-        val ret1 = jvmtiLib.setJdwpAllow(true)
+        val jdwpResult = jvmtiLib.setJdwpAllow(true)
         // The enum ordinal is what native code receives, so reordering RuntimeDebugState constants
         // changes the value passed.
-        val ret2 = jvmtiLib.setJavaDebuggable(true, RuntimeDebugState.KJavaDebuggableAtInit.ordinal)
+        val debuggableResult = jvmtiLib.setJavaDebuggable(true, RuntimeDebugState.KJavaDebuggableAtInit.ordinal)
         // A nonzero result from either native call throws with isHack still false, so disableHack
         // would reset nothing; the call that did succeed is undone here first.
-        if (ret1 != 0 || ret2 != 0)
+        if (jdwpResult != 0 || debuggableResult != 0)
         {
-            if (ret1 == 0) jvmtiLib.setJdwpAllow(false)
-            if (ret2 == 0) jvmtiLib.setJavaDebuggable(false, RuntimeDebugState.KNonJavaDebuggable.ordinal)
+            if (jdwpResult == 0) jvmtiLib.setJdwpAllow(false)
+            if (debuggableResult == 0) jvmtiLib.setJavaDebuggable(false, RuntimeDebugState.KNonJavaDebuggable.ordinal)
             throw JvmTiEnvFailException(
                 AppInfo.failType(),
                 AppInfo.failCode(),
