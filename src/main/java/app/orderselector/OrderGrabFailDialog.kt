@@ -75,10 +75,10 @@ class OrderGrabFailDialog(dialogInfo: DialogServiceProvider.DialogInfo) : HHDial
             setLineSpacing(dimenToFloat(R.dimen._2_dp), 1f)
             // The button's original label is kept in its tag
             val subTitle = tag as String
-            val cde = resources.getString(R.string.hh_orderselector_auto_dismiss_in_few_seconds, countdown.toString())
-            val spannableString = SpannableString("$subTitle\n$cde")
+            val countdownLine = resources.getString(R.string.hh_orderselector_auto_dismiss_in_few_seconds, countdown.toString())
+            val spannableString = SpannableString("$subTitle\n$countdownLine")
             TextUtil.highlight(spannableString, subTitle)
-            TextUtil.setTextSizeSpan(spannableString, cde, dimenToFloat(R.dimen._12sp))
+            TextUtil.setTextSizeSpan(spannableString, countdownLine, dimenToFloat(R.dimen._12sp))
             this.text = spannableString
         }
 
