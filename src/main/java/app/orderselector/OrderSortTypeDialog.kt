@@ -156,10 +156,10 @@ internal class OrderSortTypeDialog(
             }
         }
 
-        private fun restoreSelection(reservePickerModel: OrderSortTypeDialog, selectIndex: Int) {
-            reservePickerModel.setSelection(selectIndex)
+        private fun restoreSelection(dialog: OrderSortTypeDialog, selectIndex: Int) {
+            dialog.setSelection(selectIndex)
             // Cleared so the pending index is applied only once.
-            reservePickerModel.tempSelectIndex = null
+            dialog.tempSelectIndex = null
         }
     }
 }
