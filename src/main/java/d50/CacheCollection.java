@@ -82,14 +82,14 @@ public class CacheCollection<T extends TimestampedData> {
         int iterCount = 0;
         // Skips the first size minus count items. With size 5 and count 3, two are skipped and the
         // last three are returned. If count exceeds size, everything is returned.
-        int i = queue.size() - count;
-        if (i < 0) {
-            i = 0;
+        int skipCount = queue.size() - count;
+        if (skipCount < 0) {
+            skipCount = 0;
         }
         for (Iterator<T> iterator = queue.iterator(); iterator.hasNext(); ) {
             item = iterator.next();
             iterCount++;
-            if (iterCount > i) {
+            if (iterCount > skipCount) {
                 result.add(item);
             }
         }
