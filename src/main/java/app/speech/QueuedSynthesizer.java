@@ -131,11 +131,11 @@ public class QueuedSynthesizer extends BaseSynthesizer {
     @Override
     public boolean isEnded() {
         if (lastChunkReceived) {
-            int nextIndex = readIndex;
-            int currentIndex = findMissingIndex(null);
+            int lastReadIndex = readIndex;
+            int missingIndex = findMissingIndex(null);
             // For example, keys 1 to 5 give 6, so the queue has ended once readIndex is 5. A
             // missing chunk 3 ends it at readIndex 2.
-            if (nextIndex == currentIndex - 1) {
+            if (lastReadIndex == missingIndex - 1) {
                 return true;
             }
         }
