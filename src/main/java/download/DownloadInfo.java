@@ -13,20 +13,20 @@ public class DownloadInfo {
     /**
      * A null response gives null, not an empty DownloadInfo.
      */
-    public static DownloadInfo from(DownloadResponse dr) {
-        if (dr == null) {
+    public static DownloadInfo from(DownloadResponse response) {
+        if (response == null) {
             return null;
         }
 
         // A null or empty patchUrl selects the full package. For example, patchUrl "" gives
         // downloadUrl = apkUrl and isApk = true; otherwise the patch URL is used and isApk is
         // false.
-        boolean needFullPackage = TextUtils.isEmpty(dr.patchUrl);
-        String downloadUrl = needFullPackage ? dr.apkUrl : dr.patchUrl;
-        String patchMD5 = dr.patchMd5;
-        String apkMD5 = dr.apkMD5;
-        long patchSize = dr.patchSize;
-        long apkSize = dr.apkSize;
+        boolean needFullPackage = TextUtils.isEmpty(response.patchUrl);
+        String downloadUrl = needFullPackage ? response.apkUrl : response.patchUrl;
+        String patchMD5 = response.patchMd5;
+        String apkMD5 = response.apkMD5;
+        long patchSize = response.patchSize;
+        long apkSize = response.apkSize;
 
         // Both MD5 and size pairs are copied whichever package is chosen; isApk records which URL
         // was taken.
