@@ -30,7 +30,7 @@ public class DownloadInfo {
 
         // Both MD5 and size pairs are copied whichever package is chosen; isApk records which URL
         // was taken.
-        DownloadInfo downloadInfo = new Builder()
+        return new Builder()
                 .setApk(needFullPackage)
                 .setApkMD5(apkMD5)
                 .setApkSize(apkSize)
@@ -38,8 +38,6 @@ public class DownloadInfo {
                 .setPatchSize(patchSize)
                 .setDownloadUrl(downloadUrl)
                 .build();
-
-        return downloadInfo;
     }
 
     public static class Builder {
