@@ -184,13 +184,13 @@ public class PassPointStateImpl implements PassPointState {
 
     // Inserts the company id after the "_didigsui_" marker of the user agent
     public final String withDidigsuiInfo(final String userAgent) {
-        String ext = getCompanyId();
+        String companyId = getCompanyId();
         // Returns the input unchanged when either value is empty. Only the first marker is
         // rewritten, e.g. "a_didigsui_b" with company id 7 becomes "a_didigsui_7_b".
-        if(TextUtil.isEmpty(userAgent) || TextUtil.isEmpty(ext)) {
+        if(TextUtil.isEmpty(userAgent) || TextUtil.isEmpty(companyId)) {
             return userAgent;
         }
-        return userAgent.replaceFirst("_didigsui_", "_didigsui_" + ext + "_");
+        return userAgent.replaceFirst("_didigsui_", "_didigsui_" + companyId + "_");
     }
 
     @NonNull
