@@ -19,8 +19,7 @@ object ShareHelper {
      * shareCard does.
      */
     init {
-        val shareConfigIns = ShareConfig.getInstance()
-        shareConfigIns.shareHandler = ShareDefaultHandler()
+        ShareConfig.getInstance().shareHandler = ShareDefaultHandler()
     }
 
     /**
@@ -53,8 +52,7 @@ object ShareHelper {
         shareInfo.extra = extra
         // The card handler applies only to this one share; the default is put back right after so
         // later shares are unaffected.
-        val shareConfigIns = ShareConfig.getInstance()
-        shareConfigIns.shareHandler = ShareCardHandler()
+        ShareConfig.getInstance().shareHandler = ShareCardHandler()
         OneKeyShare.share(activity, shareInfo, null, null, null)
         ShareConfig.getInstance().shareHandler = ShareDefaultHandler()
     }
