@@ -56,7 +56,7 @@ public class CallState {
     public boolean flag = false;
 
     @Nullable
-    public static CallState fromRetrofit(@NonNull retrofit2.hundredfourgispkd_2 retrofitCall) {
+    public static CallState fromRetrofit(@NonNull retrofit2.Call<?> retrofitCall) {
         return retrofitCall.request().tag(CallState.class);
     }
 
