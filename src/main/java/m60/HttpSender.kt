@@ -21,10 +21,9 @@ object HttpSender {
     fun resolve(list: Set<String>, dnsCallback: (List<DnsRecord>) -> Unit) {
         // An empty set calls back at once with an empty list and sends no request.
         if (list.isNotEmpty()) {
-            // An empty uid is sent as an empty value.
             val url =
                 HttpDnsManager.config()!!.url() + "?v=1.0.0&ipv6=1" + "&uid=" + HttpDnsManager.config()!!
-                    .uid().takeIf { it.isNotEmpty() }.orEmpty()
+                    .uid()
             // All hosts go space-separated in a single "hosts" form field.
             val hosts = list.joinToString(" ")
             val requestBody: FormBody =
