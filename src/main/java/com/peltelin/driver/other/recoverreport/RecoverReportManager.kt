@@ -26,13 +26,14 @@ object RecoverReportManager {
             return
         }
         var orderIds = RecoverReportStorage.getOrderIds()
+        val cachedIds = orderIds.split(",")
         val travelId = RecoverReportStorage.getTravelId()
         var currTravelId: String? = ""
         var isChanged = false
         // 当前 orderList 中有任一订单不在缓存中，则需要更新
         if (!orderList.isNullOrEmpty()) {
             for (order in orderList) {
-                if (!orderIds.split(",").contains(order.mOrderId)) {
+                if (!cachedIds.contains(order.mOrderId)) {
                     isChanged = true
                     break
                 }
@@ -45,7 +46,7 @@ object RecoverReportManager {
             // example, cached "a,b" plus serving a,b,c gives "a,b,c".
             if (!TextUtil.isEmpty(travelId) && travelId == currTravelId) {
                 // 同一行程：追加缓存中不存在的订单
-                val append = orderList.filter { !orderIds.split(",").contains(it.mOrderId) }
+                val append = orderList.filter { !cachedIds.contains(it.mOrderId) }
                 for (orderInfo in append) {
                     orderIds += ",${orderInfo.mOrderId}"
                 }
