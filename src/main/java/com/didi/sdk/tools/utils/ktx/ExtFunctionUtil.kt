@@ -79,7 +79,7 @@ class ExtFunctionUtil {
         return view as T
     }
 
-    fun Int.inflateLayout(parent: ViewGroup? = null, attachToParent: Boolean = false) =
+    fun Int.inflate(parent: ViewGroup? = null, attachToParent: Boolean = false) =
         layoutInflater.inflate(this, parent, attachToParent)
 
     /**
